@@ -1,0 +1,184 @@
+package com.dranolor.framework.revbudget.hospyear.po;
+
+import com.dranolor.framework.common.po.BaseBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.validation.constraints.Size;
+
+/**
+ * Detail row of REVBUDGET_YEAR_PREPARE_DTL. yearPrepareId links it to a HospYearBudget header. The
+ * amounts lastExecuteVal, refVal, budgetPlanVal and balance are Strings, so any arithmetic must
+ * parse them first.
+ */
+@Entity
+@Table(name = "REVBUDGET_YEAR_PREPARE_DTL")
+public class HospYearBudgetDTL  extends BaseBean implements Serializable{
+    private static final long serialVersionUID = 1L;
+    @Id
+    @Column(name = "YEAR_PREPARE_DTL_ID")
+    private String yearPrepareDtlId;
+    @Column(name = "YEAR_PREPARE_ID")
+    private String yearPrepareId;
+    @Column(name = "ITM_BUDGET_ID")
+    @Size(max=100,message="字段长度不能大于{max}")
+    private String itmBudgetId;
+    @Column(name = "ITM_BUDGET_NO")
+    @Size(max=30,message="字段长度不能大于{max}")
+    private String itmBudgetNo;
+    @Column(name = "ITM_BUDGET_NAME")
+    @Size(max=100,message="字段长度不能大于{max}")
+    private String itmBudgetName;
+    @Column(name = "LAST_EXECUTE_VAL")
+    @Size(max=100,message="字段长度不能大于{max}")
+    private String lastExecuteVal;
+    @Column(name = "REF_VAL")
+    @Size(max=100,message="字段长度不能大于{max}")
+    private String refVal;
+    @Column(name = "BUDGET_PLAN_VAL")
+    @Size(max=100,message="字段长度不能大于{max}")
+    private String budgetPlanVal;
+    @Column(name = "MEMO")
+    @Size(max=100,message="字段长度不能大于{max}")
+    private String memo;
+    @Size(max=100,message="字段长度不能大于{max}")
+    private String balance;
+    /**
+     * These accessors use auditDate, which is declared further down and mapped to AUDIT_DATE.
+     */
+    public String getAuditDate() {
+        return auditDate;
+    }
+
+    public void setAuditDate(String auditDate) {
+        this.auditDate = auditDate;
+    }
+
+    @Column(name = "SUPERDEPTNUM")
+    private String superdeptnum;
+    //状态
+    @Column(name="AUDIT_STATE")
+    @Size(max=30,message="字段长度不能大于{max}")
+    private String auditState;
+    @Column(name="AUDIT_DATE")
+    private String auditDate;
+    private List<HospYearBudgetDTL> hospYearBudgetDTLs;
+
+    public List<HospYearBudgetDTL> getHospYearBudgetDTLs() {
+        return hospYearBudgetDTLs;
+    }
+
+    public void setHospYearBudgetDTLs(List<HospYearBudgetDTL> hospYearBudgetDTLs) {
+        this.hospYearBudgetDTLs = hospYearBudgetDTLs;
+    }
+
+    public String getYearPrepareDtlId() {
+        return yearPrepareDtlId;
+    }
+
+    public void setYearPrepareDtlId(String yearPrepareDtlId) {
+        this.yearPrepareDtlId = yearPrepareDtlId;
+    }
+
+    public String getYearPrepareId() {
+        return yearPrepareId;
+    }
+
+    public void setYearPrepareId(String yearPrepareId) {
+        this.yearPrepareId = yearPrepareId;
+    }
+
+    public String getItmBudgetId() {
+        return itmBudgetId;
+    }
+
+    public void setItmBudgetId(String itmBudgetId) {
+        this.itmBudgetId = itmBudgetId;
+    }
+
+    public String getItmBudgetNo() {
+        return itmBudgetNo;
+    }
+
+    public void setItmBudgetNo(String itmBudgetNo) {
+        this.itmBudgetNo = itmBudgetNo;
+    }
+
+    public String getItmBudgetName() {
+        return itmBudgetName;
+    }
+
+    public void setItmBudgetName(String itmBudgetName) {
+        this.itmBudgetName = itmBudgetName;
+    }
+
+    public String getLastExecuteVal() {
+        return lastExecuteVal;
+    }
+
+    public void setLastExecuteVal(String lastExecuteVal) {
+        this.lastExecuteVal = lastExecuteVal;
+    }
+
+    public String getRefVal() {
+        return refVal;
+    }
+
+    public void setRefVal(String refVal) {
+        this.refVal = refVal;
+    }
+
+    public String getBudgetPlanVal() {
+        return budgetPlanVal;
+    }
+
+    public void setBudgetPlanVal(String budgetPlanVal) {
+        this.budgetPlanVal = budgetPlanVal;
+    }
+
+    /**
+     * Overrides the BaseBean memo accessors to use this row's own MEMO field.
+     */
+    @Override
+    public String getMemo() {
+        return memo;
+    }
+
+    @Override
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public String getAuditState() {
+        return auditState;
+    }
+
+    public void setAuditState(String auditState) {
+        this.auditState = auditState;
+    }
+
+    public static long getSerialversionuid() {
+        return serialVersionUID;
+    }
+
+    public String getSuperdeptnum() {
+        return superdeptnum;
+    }
+
+    public void setSuperdeptnum(String superdeptnum) {
+        this.superdeptnum = superdeptnum;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+}
