@@ -2,7 +2,7 @@ package com.vellalia.service;
 
 import com.alibaba.fastjson.JSONArray;
 import com.dranolor.framework.security.model.DranolorUserDetails;
-import com.dranolor.support.database.utils.PageDesc;
+import com.dranolor.framework.core.dao.PageDesc;
 import com.vellalia.po.TestCase;
 
 import java.util.Map;

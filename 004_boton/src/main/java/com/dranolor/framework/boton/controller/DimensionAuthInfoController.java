@@ -2,7 +2,7 @@ package com.dranolor.framework.boton.controller;
 
 import com.dranolor.framework.boton.po.DimensionAuthInfo;
 import com.dranolor.framework.boton.service.DimensionAuthInfoManager;
-import com.dranolor.framework.common.ResponseData;
+import com.dranolor.framework.core.common.ResponseData;
 import com.dranolor.framework.core.controller.BaseController;
 import com.dranolor.framework.core.controller.WrapUpResponseBody;
 

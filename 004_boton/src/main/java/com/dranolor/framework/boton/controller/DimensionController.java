@@ -2,12 +2,12 @@ package com.dranolor.framework.boton.controller;
 
 import com.dranolor.framework.boton.po.Dimension;
 import com.dranolor.framework.boton.service.DimensionManager;
-import com.dranolor.framework.common.ResponseData;
+import com.dranolor.framework.core.common.ResponseData;
 import com.dranolor.framework.common.WebOptUtils;
 import com.dranolor.framework.core.controller.BaseController;
 import com.dranolor.framework.core.controller.WrapUpResponseBody;
 import com.dranolor.framework.core.dao.PageQueryResult;
-import com.dranolor.support.database.utils.PageDesc;
+import com.dranolor.framework.core.dao.PageDesc;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiImplicitParam;

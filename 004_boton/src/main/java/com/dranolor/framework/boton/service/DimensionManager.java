@@ -1,7 +1,7 @@
 package com.dranolor.framework.boton.service;
 
 import com.dranolor.framework.boton.po.Dimension;
-import com.dranolor.support.database.utils.PageDesc;
+import com.dranolor.framework.core.dao.PageDesc;
 
 import java.util.List;
 import java.util.Map;

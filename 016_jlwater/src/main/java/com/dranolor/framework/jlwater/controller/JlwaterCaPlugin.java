@@ -5,13 +5,13 @@ import cn.com.syan.sdfapi.DCUtil;
 
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
-import com.dranolor.framework.common.ResponseData;
+import com.dranolor.framework.core.common.ResponseData;
 import com.dranolor.framework.core.controller.BaseController;
 import com.dranolor.framework.core.controller.WrapUpResponseBody;
 import com.dranolor.framework.jlwater.service.SignAppSession;
 import com.dranolor.framework.jlwater.service.VerSignAppSession;
 import com.dranolor.framework.model.adapter.PlatformEnvironment;
-import com.dranolor.framework.model.security.DranolorUserDetails;
+import com.dranolor.framework.security.model.DranolorUserDetails;
 import com.redshield.ebl.EblHsmEx;
 
 import io.swagger.annotations.Api;

@@ -4,7 +4,7 @@ import com.dranolor.framework.boton.dao.DimensionAuthInfoDao;
 import com.dranolor.framework.boton.dao.DimensionDetailDao;
 import com.dranolor.framework.boton.po.DimensionDetail;
 import com.dranolor.framework.boton.service.DimensionDetailManager;
-import com.dranolor.support.database.utils.PageDesc;
+import com.dranolor.framework.core.dao.PageDesc;
 
 import java.util.Date;
 import java.util.HashMap;

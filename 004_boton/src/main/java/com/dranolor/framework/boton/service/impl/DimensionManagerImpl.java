@@ -5,7 +5,7 @@ import com.dranolor.framework.boton.dao.DimensionDetailDao;
 import com.dranolor.framework.boton.po.Dimension;
 import com.dranolor.framework.boton.po.DimensionDetail;
 import com.dranolor.framework.boton.service.DimensionManager;
-import com.dranolor.support.database.utils.PageDesc;
+import com.dranolor.framework.core.dao.PageDesc;
 
 import java.util.Date;
 import java.util.HashMap;
