@@ -1,0 +1,44 @@
+package com.dranolor.framework.mybatis.dao;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dranolor.framework.components.CodeRepositoryUtil;
+import com.dranolor.framework.core.dao.DictionaryMap;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+
+import org.springframework.util.ReflectionUtils;
+
+/**
+ * 对象转JSON，并按 {@link DictionaryMap} 加入数据字典文字
+ */
+public class SysDaoOptUtils {
+
+    private SysDaoOptUtils() {
+    }
+
+    public static JSONArray objectsToJSONArray(Collection<?> objects) {
+        JSONArray ja = new JSONArray();
+        if (objects == null) {
+            return ja;
+        }
+        for (Object obj : objects) {
+            JSONObject jo = (JSONObject) JSON.toJSON(obj);
+            ReflectionUtils.doWithFields(obj.getClass(), field -> addDictionaryText(obj, field, jo),
+                field -> field.isAnnotationPresent(DictionaryMap.class));
+            ja.add(jo);
+        }
+        return ja;
+    }
+
+    private static void addDictionaryText(Object obj, Field field, JSONObject jo) {
+        DictionaryMap dict = field.getAnnotation(DictionaryMap.class);
+        ReflectionUtils.makeAccessible(field);
+        Object code = ReflectionUtils.getField(field, obj);
+        if (code != null) {
+            jo.put(dict.fieldName(), CodeRepositoryUtil.getValue(dict.value(), code.toString()));
+        }
+    }
+}
