@@ -35,7 +35,7 @@ import org.springframework.web.context.WebApplicationContext;
 @ContextHierarchy({
     @ContextConfiguration(classes = SystemSpringConfig.class),
     @ContextConfiguration(classes = NormalSpringMvcConfig.class)})
-@TestPropertySource(properties = "jdbc.url=jdbc:h2:mem:dranolor;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;DB_CLOSE_DELAY=-1")
+@TestPropertySource(properties = "jdbc.url=jdbc:h2:mem:dranolor;MODE=Oracle;DEFAULT_NULL_ORDERING=HIGH;NON_KEYWORDS=YEAR,MONTH,DAY,VALUE,KEY;DB_CLOSE_DELAY=-1")
 public abstract class WebTestBase {
 
     @Autowired
