@@ -103,8 +103,9 @@ public class OfficeMonBudgetApprController extends BaseController {
 
 
     /**
-     * The path key is set as the header id and also as the detail id for every detail update. The
-     * number of detail updates equals the size of the header's officeMonBudgetApprs list.
+     * The path key is set as the header id, on the header and on the detail, which is updated by
+     * its own monPrepareDtlId. The number of detail updates equals the size of the header's
+     * officeMonBudgetApprs list.
      */
     @RequestMapping(value = "/updateForeignList/{key}", method = RequestMethod.POST)
     public void updateForeignList(@Valid OfficeMonBudgetAppr vo, @Valid OfficeMonBudgetApprDTL voDTL,
@@ -113,7 +114,7 @@ public class OfficeMonBudgetApprController extends BaseController {
         officeMonBudgetApprManager.updObjectById(vo, getLoginUser(request));
         List<OfficeMonBudgetAppr> parms=vo.getOfficeMonBudgetApprs();
         for (int i = 0; i < parms.size() ; i++) {
-            voDTL.setMonPrepareDtlId(key);
+            voDTL.setMonPrepareId(key);
             officeMonBudgetApprManager.updForeignObjectById(voDTL, getLoginUser(request));
         }
         JsonResultUtils.writeBlankJson(response);

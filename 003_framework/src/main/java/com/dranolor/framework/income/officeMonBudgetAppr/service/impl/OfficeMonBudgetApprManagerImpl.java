@@ -139,7 +139,6 @@ public class OfficeMonBudgetApprManagerImpl implements OfficeMonBudgetApprManage
 			officeMonBudgetApprDao.updObjectByForeignId(officeMonBudgetApprDTL);
 			if(!"01".equals(officeMonBudgetApprDTL.getAuditState())) {
 				bool = false;
-				break;
 			}
 		}
 		
