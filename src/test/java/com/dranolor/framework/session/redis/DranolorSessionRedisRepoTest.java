@@ -20,6 +20,7 @@ import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.session.FindByIndexNameSessionRepository;
+import org.springframework.session.Session;
 import org.springframework.session.data.redis.RedisIndexedSessionRepository;
 
 /** Sessions kept in the local Redis (127.0.0.1:6379, started by .ci/run) and the switch that turns that off. */
@@ -57,8 +58,8 @@ class DranolorSessionRedisRepoTest {
         }
     }
 
-    private static String save(RedisIndexedSessionRepository sessions, String principal) {
-        RedisIndexedSessionRepository.RedisSession session = sessions.createSession();
+    private static <S extends Session> String save(FindByIndexNameSessionRepository<S> sessions, String principal) {
+        S session = sessions.createSession();
         session.setAttribute(FindByIndexNameSessionRepository.PRINCIPAL_NAME_INDEX_NAME, principal);
         sessions.save(session);
         return session.getId();
