@@ -120,6 +120,7 @@ class MedplanScreensTest extends WebTestBase {
             .param("medplanMonPrepareDtls[0].monPrepareDtlId", dtl2).param("medplanMonPrepareDtls[0].auditState", "01 "));
         assertEquals("30", firstKey(MON + "/dept", "auditState"));
         perform(put(MON + "/withdrawState/" + key));
+        perform(put(MON + "/submitState/" + key));
         assertEquals("30", firstKey(MON + "/dept", "auditState"));
 
         perform(post(MON + "/updateHospMonBudgetList").param("medplanMonPrepareDtls[0].monPrepareDtlId", dtl1)
