@@ -17,6 +17,7 @@ class LogicUtilTest {
         search.put("sort", "budgetDeptNo");
         search.put("order", "DESC");
         assertEquals("budget_Dept_No DESC", LogicUtil.setPageDesc(search, "X").get("pageDesc"));
+        assertEquals("budget_Dept_No DESC", search.get("ORDER_BY"));
 
         search.put("sort", "name;drop table x");
         assertEquals("BUDGET_DEPT_NO ", LogicUtil.setPageDesc(search, "BUDGET_DEPT_NO ").get("pageDesc"));

@@ -39,6 +39,7 @@ public class LogicUtil {
             //设置排序
             searchColumn.put("pageDesc", tranDbCol(sort.toString()) + " " + sortDirection(searchColumn.get("order")));
         }
+        searchColumn.put("ORDER_BY", searchColumn.get("pageDesc"));
         return searchColumn;
     }
 
