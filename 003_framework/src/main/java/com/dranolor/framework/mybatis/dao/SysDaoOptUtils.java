@@ -26,17 +26,19 @@ public class SysDaoOptUtils {
         }
         for (Object obj : objects) {
             JSONObject jo = (JSONObject) JSON.toJSON(obj);
-            ReflectionUtils.doWithFields(obj.getClass(), field -> addDictionaryText(obj, field, jo),
+            ReflectionUtils.doWithFields(obj.getClass(), field -> addDictionaryText(field, jo),
                 field -> field.isAnnotationPresent(DictionaryMap.class));
             ja.add(jo);
         }
         return ja;
     }
 
-    private static void addDictionaryText(Object obj, Field field, JSONObject jo) {
+    /**
+     * 字典代码取自该属性输出的值(子类重复声明的字段没有读写方法时，值在父类的同名属性中)
+     */
+    private static void addDictionaryText(Field field, JSONObject jo) {
         DictionaryMap dict = field.getAnnotation(DictionaryMap.class);
-        ReflectionUtils.makeAccessible(field);
-        Object code = ReflectionUtils.getField(field, obj);
+        Object code = jo.get(field.getName());
         if (code != null) {
             jo.put(dict.fieldName(), CodeRepositoryUtil.getValue(dict.value(), code.toString()));
         }
