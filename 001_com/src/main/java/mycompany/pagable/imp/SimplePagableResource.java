@@ -164,8 +164,8 @@ public class SimplePagableResource implements IPagableResource{
 		System.out.println("Name:"+pi.getName()+",Company:"+pi.getCompany()+",Version:"+pi.getVersion()+",Extend:"+pi.getExtend());
 		
 		String userId="000000000";
-		res.getDocAuthority("00001", userId,"{pageindex:0}");
-		res.getDocAuthority("00001", userId,"{pageindex:5}");
+		res.getDocAuthority("00001", userId,"{page:0}");
+		res.getDocAuthority("00001", userId,"{page:5}");
 		
 	}
 

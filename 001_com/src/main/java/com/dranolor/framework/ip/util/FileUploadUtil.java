@@ -29,7 +29,7 @@ public class FileUploadUtil {
         String path = CodeRepositoryUtil.getSysConfigValue("ofd.uploadpath") + File.separator + userCode + File.separator;
         CreateMultilayerFile(path);
         File file = new File(path, new File(upload.getOriginalFilename()).getName()).getAbsoluteFile();
-        upload.transferTo(file);
+        upload.transferTo(file.toPath());
         return file;
     }
 

@@ -228,7 +228,7 @@ public class OfdChangeController extends BaseController {
     public void officeToOFDMetas(
             HttpServletRequest request,
             HttpServletResponse response, @PathVariable String fileId) throws Exception {
-        String fileServerUrl = CodeRepositoryUtil.getSysConfigValue("uploaderpath") + "/service/download/pfile/402803ad6362123501636259c15b000a";
+        String fileServerUrl = CodeRepositoryUtil.getSysConfigValue("uploaderpath") + "/service/download/pfile/" + fileId;
         System.out.println(fileId);
         //得到fileserver上的资源
         URL url = new URL(fileServerUrl);
@@ -258,7 +258,7 @@ public class OfdChangeController extends BaseController {
     @RequestMapping(value = "/down1/{fileId}", method = RequestMethod.GET)
     public void down1(HttpServletRequest request, HttpServletResponse response, @PathVariable String fileId) throws Exception {
 
-        String fileServerUrl = CodeRepositoryUtil.getSysConfigValue("uploaderpath") + "/service/download/pfile/402803ad6362123501636259c15b000a";
+        String fileServerUrl = CodeRepositoryUtil.getSysConfigValue("uploaderpath") + "/service/download/pfile/" + fileId;
         System.out.println(fileId);
         //得到fileserver上的资源
         URL url = new URL(fileServerUrl);

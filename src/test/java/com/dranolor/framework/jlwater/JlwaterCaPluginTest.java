@@ -1,0 +1,126 @@
+package com.dranolor.framework.jlwater;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dranolor.framework.jlwater.service.SignAppSession;
+import com.dranolor.framework.jlwater.service.VerSignAppSession;
+import com.dranolor.framework.test.WebTestBase;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import standin.SignServerStandin;
+
+/** The crypto endpoints through the HSM stand-in; random and sign-verify through the stand-in server. */
+class JlwaterCaPluginTest extends WebTestBase {
+
+    private static HttpServer signServer;
+
+    @Autowired
+    private SignAppSession signAppSession;
+
+    @Autowired
+    private VerSignAppSession verSignAppSession;
+
+    @BeforeAll
+    static void startSignServer() throws Exception {
+        signServer = SignServerStandin.start(0);
+    }
+
+    @AfterAll
+    static void stopSignServer() {
+        signServer.stop(0);
+    }
+
+    /** server.random.ip / server.versign.ip as the settings would give them, at the server's free port */
+    @BeforeEach
+    void pointAtSignServer() {
+        String url = "http://127.0.0.1:" + signServer.getAddress().getPort();
+        signAppSession.setAppServerUrl(url);
+        verSignAppSession.setAppServerUrl(url);
+    }
+
+    private JSONObject data(String path, String... params) throws Exception {
+        MockHttpServletRequestBuilder request = get("/jlwaterca/" + path);
+        for (int i = 0; i < params.length; i += 2) {
+            request.param(params[i], params[i + 1]);
+        }
+        JSONObject answer = json(request);
+        assertEquals(0, answer.getIntValue("code"));
+        return answer;
+    }
+
+    @Test
+    void sm4EncryptedTextDecryptsBackLoopedOrWhole() throws Exception {
+        JSONObject looped = data("sm4encrypt", "data", "预算A1", "isRandom", "true", "isLoop", "true").getJSONObject("data");
+        assertEquals(4 * 24, looped.getString("sm4Cbc").length());
+        assertEquals("预算A1", data("sm4decrypt", "sm4Cbc", looped.getString("sm4Cbc"),
+            "random", looped.getString("random"), "isLoop", "true").getString("data"));
+
+        JSONObject whole = data("sm4encrypt", "data", "预算A1", "isRandom", "false", "isLoop", "false").getJSONObject("data");
+        assertNotEquals(looped.getString("random"), whole.getString("random"));
+        assertEquals("预算A1", data("sm4decrypt", "sm4Cbc", whole.getString("sm4Cbc"), "isLoop", "false").getString("data"));
+    }
+
+    @Test
+    void batchDecryptTurnsTheModelsFieldsBack() throws Exception {
+        JSONObject enc = data("sm4encrypt", "data", "科室", "isRandom", "true", "isLoop", "true").getJSONObject("data");
+        String body = "{\"data\":[{\"name\":\"" + enc.getString("sm4Cbc") + "\",\"no\":\"x\"},{\"name\":\"\"}],"
+            + "\"model\":[{\"sm4Cbc\":\"name\",\"random\":\"" + enc.getString("random") + "\",\"isLoop\":true}]}";
+        JSONObject answer = json(post("/jlwaterca/sm4batchdecrypt").contentType(MediaType.APPLICATION_JSON).content(body));
+        assertEquals("科室", answer.getJSONArray("data").getJSONObject(0).getString("name"));
+        assertEquals("x", answer.getJSONArray("data").getJSONObject(0).getString("no"));
+        assertEquals("", answer.getJSONArray("data").getJSONObject(1).getString("name"));
+    }
+
+    @Test
+    void decryptAndVerifyFindsAChangedCipherTextOrMac() throws Exception {
+        JSONObject enc = data("encryptAndMac", "data", "预算", "isRandom", "true", "isLoop", "true").getJSONObject("data");
+        String c = enc.getString("sm4Cbc"), mac = enc.getString("sm3Str"), r = enc.getString("random");
+        JSONObject ok = data("decryptAndVerify", "sm4Cbc", c, "sm3Str", mac, "random", r, "isLoop", "true").getJSONObject("data");
+        assertEquals("预算", ok.getString("data"));
+        assertFalse(ok.getBooleanValue("isTampered"));
+
+        String changed = (c.charAt(0) == 'A' ? "B" : "A") + c.substring(1);
+        assertTrue(data("decryptAndVerify", "sm4Cbc", changed, "sm3Str", mac, "random", r, "isLoop", "true")
+            .getJSONObject("data").getBooleanValue("isTampered"));
+        String changedMac = (mac.charAt(0) == 'A' ? "B" : "A") + mac.substring(1);
+        assertTrue(data("decryptAndVerify", "sm4Cbc", c, "sm3Str", changedMac, "random", r, "isLoop", "true")
+            .getJSONObject("data").getBooleanValue("isTampered"));
+    }
+
+    @Test
+    void verifyAnswersTrueOnlyForAChangedMac() throws Exception {
+        JSONObject mac = data("sm3encrypt", "data", "预算", "isRandom", "true").getJSONObject("data");
+        String sm3 = mac.getString("sm3Str");
+        assertFalse(data("verify", "data", "预算", "sm3Str", sm3, "random", mac.getString("random")).getBooleanValue("data"));
+        assertTrue(data("verify", "data", "预算x", "sm3Str", sm3, "random", mac.getString("random")).getBooleanValue("data"));
+    }
+
+    @Test
+    void genrandAndVerSignGoThroughTheirServers() throws Exception {
+        String random = data("genrand").getString("data");
+        assertTrue(random.matches("[0-9A-F]{32}"), random);
+        assertNotEquals(random, data("genrand").getString("data"));
+
+        JSONObject ok = json(post("/jlwaterca/verSign").contentType(MediaType.APPLICATION_JSON)
+            .content("{\"data\":\"预算审批\",\"signValue\":\"MEUCIQ\"}"));
+        assertEquals(0, ok.getIntValue("code"));
+        JSONObject refused = json(post("/jlwaterca/verSign").contentType(MediaType.APPLICATION_JSON)
+            .content("{\"data\":\"预算审批\"}"));
+        assertEquals(400, refused.getIntValue("code"));
+        assertEquals("missing field signValue", refused.getString("message"));
+    }
+}
