@@ -44,7 +44,7 @@ class SimplePagableResourceTest {
             Path doc = Files.write(dir.resolve("doc.ofd"), "a document".getBytes(StandardCharsets.UTF_8));
             DefaultFileClient client = FileUploadUtil.getFileClient();
             FileStoreInfo stored = client.uploadFile(client.getHttpClient(), new FileStoreInfo(), doc.toFile());
-            MockServletContext servletContext = new MockServletContext(dir.resolve("webapp").toString(), new FileSystemResourceLoader());
+            MockServletContext servletContext = new MockServletContext("file:" + dir.resolve("webapp"), new FileSystemResourceLoader());
             RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(new MockHttpServletRequest(servletContext)));
 
             IPagableResource res = new SimplePagableResource();
