@@ -15,6 +15,7 @@ import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.ControllerAdvice;
 import org.springframework.web.bind.annotation.RestController;
@@ -30,7 +31,7 @@ import org.springframework.web.servlet.view.InternalResourceViewResolver;
 import org.springframework.web.util.UrlPathHelper;
 
 /**
- * Spring MVC 的公共配置：扫描框架的控制器，fastjson 输出 JSON，处理 @WrapUpResponseBody，
+ * Spring MVC 的公共配置：扫描框架的控制器，fastjson 读写 JSON(代替 Gson)，处理 @WrapUpResponseBody，
  * 文件上传和 JSP 视图(/WEB-INF/jsp/名称.jsp)
  */
 @EnableWebMvc
@@ -62,6 +63,7 @@ public class BaseSpringMvcConfig implements WebMvcConfigurer {
             SerializerFeature.DisableCircularReferenceDetect);
         fastJson.setFastJsonConfig(config);
         fastJson.setSupportedMediaTypes(Arrays.asList(MediaType.APPLICATION_JSON, new MediaType("application", "*+json")));
+        converters.removeIf(GsonHttpMessageConverter.class::isInstance);
         converters.add(fastJson);
     }
 
