@@ -1,9 +1,9 @@
 -- Tables of the budget area, from the entities' @Table/@Column (see */po/*.java)
 
--- RevbudgetMonPrep
+-- RevbudgetMonPrep (the same tables as OfficeMonBudgetAppr in 040-relation.sql; whichever runs first creates them)
 CREATE TABLE IF NOT EXISTS REVBUDGET_MON_PREPARE (
-    ACCOUNT_YEAR VARCHAR2(256) PRIMARY KEY,
-    MON_PREPARE_ID VARCHAR2(256),
+    ACCOUNT_YEAR VARCHAR2(256),
+    MON_PREPARE_ID VARCHAR2(256) PRIMARY KEY,
     MON_PREPARE_NO VARCHAR2(50),
     MON_PREPARE_NAME VARCHAR2(100),
     TMPL_ID VARCHAR2(256),
@@ -77,7 +77,7 @@ CREATE TABLE IF NOT EXISTS REVBUDGET_YEAR_PREPARE (
     AUDIT_STATE VARCHAR2(256),
     AUDIT_DATE VARCHAR2(100),
     CRE_NAME VARCHAR2(100),
-    CRE_DATE VARCHAR2(100),
+    CRE_DATE DATE,
     CREATOR VARCHAR2(32),
     UPDATOR VARCHAR2(32),
     UPD_NAME VARCHAR2(100),
@@ -126,7 +126,7 @@ CREATE TABLE IF NOT EXISTS EXPDBUDGET_YEAR_PREPARE (
     AUDIT_STATE VARCHAR2(256),
     AUDIT_DATE VARCHAR2(100),
     CRE_NAME VARCHAR2(100),
-    CRE_DATE VARCHAR2(100),
+    CRE_DATE DATE,
     DATA_SOURCE VARCHAR2(256),
     CREATOR VARCHAR2(32),
     UPDATOR VARCHAR2(32),
@@ -220,3 +220,11 @@ CREATE TABLE IF NOT EXISTS EXPDBUDGET_MON_PREPARE_DTL (
     STATE VARCHAR2(2),
     MEMO VARCHAR2(512)
 );
+
+-- Audit states compared by the submit / withdraw / audit flows
+MERGE INTO F_DATADICTIONARY (CATALOG_CODE, DATA_CODE, DATA_VALUE, DATA_ORDER) KEY (CATALOG_CODE, DATA_CODE) VALUES
+    ('AuditState', '10', '待提交', 1),
+    ('AuditState', '20', '已提交', 2),
+    ('AuditState', '30', '审核通过', 3),
+    ('DtlAduitState', '01', '通过', 1),
+    ('DtlAduitState', '02', '驳回', 2);

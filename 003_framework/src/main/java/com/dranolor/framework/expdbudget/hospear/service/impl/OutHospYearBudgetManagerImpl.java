@@ -157,7 +157,7 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 			// A new header starts at audit state "10"; state and audit state are separate fields.
 			obj.setAuditState("10");
 			obj.setCreator(cud.getUserCode());
-			obj.setCreName(obj.getCreName());
+			obj.setCreName(cud.getUserName());
 			outHospYearBudgetDao.saveNewObject(obj);
 		} else {
 			obj.setUpdator(cud.getUserCode());
