@@ -119,7 +119,7 @@ class RevbudgetScreensTest extends WebTestBase {
         String key = head.getString("monPrepareKey");
         assertEquals("10", rows(MON + "/child/" + key).getJSONObject(0).getString("janVal"));
 
-        perform(put(MON + "/submitState/" + key));
+        perform(put(MON + "/submitState/'" + key + "','other'"));
         assertEquals(1, rows(MON + "/listDeptByAud?accountYear=2082").size());
         perform(put(MON + "/revokeState/" + key));
         assertEquals("10", json(get(MON + "/" + key)).getJSONObject("data").getString("auditState"));
