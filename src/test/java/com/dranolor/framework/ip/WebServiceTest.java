@@ -6,8 +6,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.alibaba.fastjson.JSONObject;
 import com.dranolor.framework.test.WebTestBase;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 class WebServiceTest extends WebTestBase {
 
@@ -18,5 +22,34 @@ class WebServiceTest extends WebTestBase {
         JSONObject notFound = json(get("/webservice/businessData/selfData/7"));
         assertEquals("404 NOT_FOUND", notFound.getString("code"));
         assertEquals("7", notFound.getString("desc"));
+    }
+
+    /**
+     * transmitData calls the test endpoint of the program at localhost:8080: a server there hands the
+     * call to the program; the empty answer ends in the not-found handler.
+     */
+    @Test
+    void transmitDataAnswersNotFoundWhenTheOtherSystemGivesNothing() throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        other.createContext("/dranolor-ip/system/", exchange -> {
+            try {
+                MockHttpServletResponse answer = perform(get(exchange.getRequestURI().getPath()
+                    .substring("/dranolor-ip/system".length()))).andReturn().getResponse();
+                byte[] body = answer.getContentAsByteArray();
+                exchange.sendResponseHeaders(answer.getStatus(), body.length == 0 ? -1 : body.length);
+                exchange.getResponseBody().write(body);
+            } catch (Exception e) {
+                exchange.sendResponseHeaders(500, -1);
+            }
+            exchange.close();
+        });
+        other.start();
+        try {
+            JSONObject notFound = json(get("/webservice/businessData/transmitData/9"));
+            assertEquals("404 NOT_FOUND", notFound.getString("code"));
+            assertEquals("9", notFound.getString("desc"));
+        } finally {
+            other.stop(0);
+        }
     }
 }

@@ -27,6 +27,11 @@ public class BusinessDataController extends BaseController {
         return "this apis  businessData is work";
     }
 
+    @RequestMapping(value = "/test/{id}", method = RequestMethod.GET)
+    public void test(@PathVariable long id) {
+        businessDataService.test();
+    }
+
     @RequestMapping(value = "/selfData/{id}", method = RequestMethod.GET)
     public ResponseResult<JSONArray> selfData(@PathVariable long id) {
         ResponseResult<JSONArray> result = new ResponseResult<>();
