@@ -338,7 +338,7 @@ public class PlanHospdeptDecController extends BaseController{
     @RequestMapping(value = "child/{key}", method = RequestMethod.DELETE)
     public void childDelete(@PathVariable String key,HttpServletRequest request, HttpServletResponse response) {
         Map<String, String> map = new HashMap<>();
-        map.put("tmplItmDtlKey",key);
+        map.put("hospdeptDecDtlKey",key);
         map.put("delFlag", "1");
         map.put("updator",getLoginUserCode(request));
         map.put("updName",getLoginUserName(request));

@@ -183,7 +183,7 @@ public class PlanTmplDecDtlManagerImpl implements PlanTmplDecDtlManager {
         // inserted or updated.
         if (list != null && list.size() > 0) {
            for (PlanTmplDecMonDtl obj : list) {
-               if(StringUtil.isNullOrEmpty(obj.getTmplDecDtlKey())){
+               if(StringUtil.isNullOrEmpty(obj.getTmplDecMonKey())){
                    obj.setTmplDecMonKey(UUID.randomUUID().toString().replace("-", ""));
                    obj.setCreator(cud.getUserCode());
                    obj.setCreName(cud.getUserName());
