@@ -317,7 +317,3 @@ MERGE INTO F_DATADICTIONARY (CATALOG_CODE, DATA_CODE, DATA_VALUE, DATA_ORDER) KE
     ('BudgetRevDecMeth', '1', '均摊', 1),
     ('BudgetRevDecMeth', '2', '按系数', 2),
     ('BudgetRevDecMeth', '3', '按历史比例', 3);
-
--- PlanCostStd's add list offers the budget departments whose platform unit is valid (isvalid "T");
--- the column belongs to 010-platform.sql's F_UNITINFO (asked of the lead)
-ALTER TABLE F_UNITINFO ADD COLUMN IF NOT EXISTS IS_VALID CHAR(1) DEFAULT 'T' NOT NULL;
