@@ -32,9 +32,9 @@ public class CodeRepositoryUtil {
         return value;
     }
 
-    /** 数据字典中代码对应的文字，没有返回代码本身 */
-    public static String getValue(String catalog, String code) {
-        return platformEnvironment.getDataDictionary(catalog).getOrDefault(code, code);
+    /** 数据字典目录：代码 -> 文字 */
+    public static Map<String, String> getDictionary(String catalog) {
+        return platformEnvironment.getDataDictionary(catalog);
     }
 
     public static IUnitInfo getUnitInfoByCode(String unitCode) {

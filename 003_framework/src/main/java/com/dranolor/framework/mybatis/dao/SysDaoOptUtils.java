@@ -8,6 +8,8 @@ import com.dranolor.framework.core.dao.DictionaryMap;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.springframework.util.ReflectionUtils;
 
@@ -24,9 +26,11 @@ public class SysDaoOptUtils {
         if (objects == null) {
             return ja;
         }
+        // 每个字典目录在一次转换中只读一次
+        Map<String, Map<String, String>> dictionaries = new HashMap<>();
         for (Object obj : objects) {
             JSONObject jo = (JSONObject) JSON.toJSON(obj);
-            ReflectionUtils.doWithFields(obj.getClass(), field -> addDictionaryText(field, jo),
+            ReflectionUtils.doWithFields(obj.getClass(), field -> addDictionaryText(field, jo, dictionaries),
                 field -> field.isAnnotationPresent(DictionaryMap.class));
             ja.add(jo);
         }
@@ -36,11 +40,12 @@ public class SysDaoOptUtils {
     /**
      * 字典代码取自该属性输出的值(子类重复声明的字段没有读写方法时，值在父类的同名属性中)
      */
-    private static void addDictionaryText(Field field, JSONObject jo) {
+    private static void addDictionaryText(Field field, JSONObject jo, Map<String, Map<String, String>> dictionaries) {
         DictionaryMap dict = field.getAnnotation(DictionaryMap.class);
         Object code = jo.get(field.getName());
         if (code != null) {
-            jo.put(dict.fieldName(), CodeRepositoryUtil.getValue(dict.value(), code.toString()));
+            jo.put(dict.fieldName(), dictionaries.computeIfAbsent(dict.value(), CodeRepositoryUtil::getDictionary)
+                .getOrDefault(code.toString(), code.toString()));
         }
     }
 }
