@@ -2,21 +2,18 @@ package com.dranolor.fileserver.client;
 
 import com.alibaba.fastjson.JSON;
 import com.dranolor.fileserver.client.po.FileStoreInfo;
+import com.dranolor.framework.appclient.AppSession;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.client.HttpResponseException;
-import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
 
 /**
  * Client of the file server: uploads a file to {fileServerUrl}/service/upload/file and reads back the stored
@@ -56,14 +53,6 @@ public class DefaultFileClient {
         }
         HttpPost post = new HttpPost(fileServerUrl + "/service/upload/file");
         post.setEntity(builder.build());
-        try (CloseableHttpResponse response = httpClient.execute(post)) {
-            HttpEntity entity = response.getEntity();
-            String body = entity == null ? "" : EntityUtils.toString(entity, StandardCharsets.UTF_8);
-            int status = response.getStatusLine().getStatusCode();
-            if (status >= 300) {
-                throw new HttpResponseException(status, body.isEmpty() ? response.getStatusLine().getReasonPhrase() : body);
-            }
-            return JSON.parseObject(body, FileStoreInfo.class);
-        }
+        return JSON.parseObject(AppSession.execute(httpClient, post), FileStoreInfo.class);
     }
 }

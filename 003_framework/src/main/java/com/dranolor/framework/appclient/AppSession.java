@@ -12,6 +12,7 @@ import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
@@ -41,8 +42,7 @@ public class AppSession {
     }
 
     /**
-     * Posts params as a form to the server's path; returns the answer's body, or throws HttpResponseException
-     * with the status and the server's reason (its body, else the status line's) on an error status.
+     * Posts params as a form to the server's path; returns the answer's body (see {@link #execute}).
      */
     public String formPost(CloseableHttpClient httpClient, String path, Map<String, ?> params) throws IOException {
         List<NameValuePair> form = new ArrayList<>();
@@ -55,7 +55,15 @@ public class AppSession {
         }
         HttpPost post = new HttpPost(appServerUrl + path);
         post.setEntity(new UrlEncodedFormEntity(form, StandardCharsets.UTF_8));
-        try (CloseableHttpResponse response = httpClient.execute(post)) {
+        return execute(httpClient, post);
+    }
+
+    /**
+     * Sends the request; returns the answer's body, or throws HttpResponseException with the status and the
+     * server's reason (its body, else the status line's) on an error status.
+     */
+    public static String execute(CloseableHttpClient httpClient, HttpUriRequest request) throws IOException {
+        try (CloseableHttpResponse response = httpClient.execute(request)) {
             HttpEntity entity = response.getEntity();
             String body = entity == null ? "" : EntityUtils.toString(entity, StandardCharsets.UTF_8);
             int status = response.getStatusLine().getStatusCode();
