@@ -2,29 +2,17 @@ package com.dranolor.framework.dubbo.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.dranolor.framework.test.SystemProperties;
+
 import org.apache.dubbo.config.ApplicationConfig;
 import org.apache.dubbo.config.ProtocolConfig;
 import org.apache.dubbo.config.RegistryConfig;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
-import org.springframework.context.annotation.Bean;
-import org.springframework.context.annotation.Configuration;
-import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
-import org.springframework.core.io.ClassPathResource;
 
 /** Each kept Dubbo configuration class starts Dubbo from its XML in a plain Spring context. */
 class DubboConfigLoadTest {
-
-    @Configuration
-    static class SystemProperties {
-        @Bean
-        static PropertySourcesPlaceholderConfigurer placeholders() {
-            PropertySourcesPlaceholderConfigurer configurer = new PropertySourcesPlaceholderConfigurer();
-            configurer.setLocation(new ClassPathResource("system.properties"));
-            return configurer;
-        }
-    }
 
     @ParameterizedTest
     @CsvSource({

@@ -7,6 +7,7 @@ import com.dranolor.framework.config.RedisSessionConfig;
 import com.dranolor.framework.config.SpringSessionInitializer;
 import com.dranolor.framework.session.DranolorSessionRepo;
 import com.dranolor.framework.staticsystem.config.SessionPersistConfig;
+import com.dranolor.framework.test.SystemProperties;
 
 import java.util.List;
 import java.util.UUID;
@@ -14,10 +15,6 @@ import java.util.function.BiConsumer;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
-import org.springframework.context.annotation.Bean;
-import org.springframework.context.annotation.Configuration;
-import org.springframework.context.support.PropertySourcesPlaceholderConfigurer;
-import org.springframework.core.io.ClassPathResource;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.session.FindByIndexNameSessionRepository;
 import org.springframework.session.Session;
@@ -25,16 +22,6 @@ import org.springframework.session.data.redis.RedisIndexedSessionRepository;
 
 /** Sessions kept in the local Redis (127.0.0.1:6379, started by .ci/run) and the switch that turns that off. */
 class DranolorSessionRedisRepoTest {
-
-    @Configuration
-    static class SystemProperties {
-        @Bean
-        static PropertySourcesPlaceholderConfigurer placeholders() {
-            PropertySourcesPlaceholderConfigurer configurer = new PropertySourcesPlaceholderConfigurer();
-            configurer.setLocation(new ClassPathResource("system.properties"));
-            return configurer;
-        }
-    }
 
     @Test
     void kicksOnlyTheNamedUsersSessions() {
