@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 
 public class SignServerStandin {
@@ -40,11 +41,7 @@ public class SignServerStandin {
         }
         byte[] bytes = new byte[n];
         RANDOM.nextBytes(bytes);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) {
-            hex.append(String.format("%02X", b));
-        }
-        FileServerStandin.answer(ex, 200, "text/plain;charset=UTF-8", hex.toString());
+        FileServerStandin.answer(ex, 200, "text/plain;charset=UTF-8", HexFormat.of().withUpperCase().formatHex(bytes));
     }
 
     private static void verify(HttpExchange ex) throws IOException {
