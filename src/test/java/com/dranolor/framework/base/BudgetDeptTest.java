@@ -36,7 +36,8 @@ class BudgetDeptTest extends BaseScreenTest {
 
         call(post(U), "budgetDeptKey", d2, "accountYear", "2085", "budgetDeptNo", "BD2", "budgetDeptName", "普外科");
         assertEquals("普外科", detail(U + "/" + d2).getString("budgetDeptName"));
-        call(put(U + "/stopState/" + d1 + "," + d2));
+        // the pages send the keys quoted and HTML-escaped
+        call(put(U + "/stopState/{keys}", "&#39;" + d1 + "&#39;,&#39;" + d2 + "&#39;"));
         call(put(U + "/usingState/" + d2));
         assertEquals(List.of("BD1"), values(rows(U + "/query", "search", "1", "accountYear", "2085", "state", "20"), "budgetDeptNo"));
         call(delete(U + "/" + d1));

@@ -121,9 +121,9 @@ class PlanScreensTest extends WebTestBase {
         ok(delete("/plan/plantmpl/child/" + set.getJSONObject(1).getString("tmplItmDtlKey")));
         assertEquals(1, rows("/plan/plantmpl/child/" + key, "itmNo", "9101", "settings", "1").size());
 
-        // enabling declares the template's items for its year, once
-        ok(put("/plan/plantmpl/usingState/" + key));
-        ok(put("/plan/plantmpl/usingState/" + key));
+        // enabling declares the template's items for its year, once; the pages send keys quoted, HTML-escaped
+        ok(put("/plan/plantmpl/usingState/{keys}", "&#39;" + key + "&#39;"));
+        ok(put("/plan/plantmpl/usingState/{keys}", "&#39;" + key + "&#39;"));
         JSONArray decs = rows("/budget/planHospdeptDec", "accountYear", "2091");
         assertEquals(1, decs.size());
         assertEquals("910101", decs.getJSONObject(0).getString("itmNo"));
@@ -256,7 +256,7 @@ class PlanScreensTest extends WebTestBase {
         assertEquals(1, list.size());
         String key = list.getJSONObject(0).getString("funcdeptDecKey");
 
-        ok(put("/plan/planFuncdeptDec/upMethod/" + key + "/1"));
+        ok(put("/plan/planFuncdeptDec/upMethod/{keys}/1", "&#39;" + key + "&#39;"));
         JSONArray child = rows("/plan/planFuncdeptDec/child/" + key);
         assertEquals(2, child.size());
         assertEquals(0.5, child.getJSONObject(0).getDoubleValue("decPtc"));
