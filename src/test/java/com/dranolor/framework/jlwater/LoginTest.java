@@ -2,11 +2,15 @@ package com.dranolor.framework.jlwater;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.dranolor.framework.security.model.DranolorUserDetails;
 import com.dranolor.framework.test.WebTestBase;
+
+import java.net.URI;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpSession;
@@ -29,10 +33,15 @@ class LoginTest extends WebTestBase {
     }
 
     @Test
-    void unknownOrEmptyLoginNameRedirectsWithItsError() throws Exception {
-        mvc.perform(get("/jlwaterca/login").param("testLoginName", "nobody"))
-            .andExpect(redirectedUrl("redirecterror?msg=%E7%99%BB%E5%BD%95%E5%90%8Dnobody%E4%B8%8D%E5%AD%98%E5%9C%A8%EF%BC%81"));
-        mvc.perform(get("/jlwaterca/login").param("testLoginName", " "))
-            .andExpect(redirectedUrl("redirecterror?msg=oam_remote_user+%E4%B8%8D%E5%AD%98%E5%9C%A8%EF%BC%81"));
+    void unknownOrEmptyLoginNameEndsOnTheErrorPageWithItsMessage() throws Exception {
+        refused("nobody", "redirecterror?msg=%E7%99%BB%E5%BD%95%E5%90%8Dnobody%E4%B8%8D%E5%AD%98%E5%9C%A8%EF%BC%81");
+        refused(" ", "redirecterror?msg=oam_remote_user+%E4%B8%8D%E5%AD%98%E5%9C%A8%EF%BC%81");
+    }
+
+    /** The login's redirect, followed from /jlwaterca/login to the page that shows its msg. */
+    private void refused(String loginName, String redirect) throws Exception {
+        mvc.perform(get("/jlwaterca/login").param("testLoginName", loginName)).andExpect(redirectedUrl(redirect));
+        mvc.perform(get(URI.create("/jlwaterca/" + redirect)))
+            .andExpect(status().isOk()).andExpect(forwardedUrl("/WEB-INF/jsp/redirecterror.jsp"));
     }
 }
