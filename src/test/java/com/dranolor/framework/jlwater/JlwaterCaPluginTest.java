@@ -3,6 +3,7 @@ package com.dranolor.framework.jlwater;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -99,6 +100,29 @@ class JlwaterCaPluginTest extends WebTestBase {
         String changedMac = (mac.charAt(0) == 'A' ? "B" : "A") + mac.substring(1);
         assertTrue(data("decryptAndVerify", "sm4Cbc", c, "sm3Str", changedMac, "random", r, "isLoop", "true")
             .getJSONObject("data").getBooleanValue("isTampered"));
+    }
+
+    @Test
+    void cipherTextThatDoesNotDecryptIsAnErrorNotData() throws Exception {
+        JSONObject enc = data("sm4encrypt", "data", "预算", "isRandom", "true", "isLoop", "true").getJSONObject("data");
+        assertThrows(Exception.class, () -> perform(get("/jlwaterca/sm4decrypt")
+            .param("sm4Cbc", enc.getString("sm4Cbc").substring(0, 20)).param("random", enc.getString("random")).param("isLoop", "true")));
+        // encrypted whole, read back in 24-character pieces
+        JSONObject whole = data("encryptAndMac", "data", "预算说明书A", "isRandom", "true", "isLoop", "false").getJSONObject("data");
+        assertThrows(Exception.class, () -> perform(get("/jlwaterca/decryptAndVerify").param("sm4Cbc", whole.getString("sm4Cbc"))
+            .param("sm3Str", whole.getString("sm3Str")).param("random", whole.getString("random")).param("isLoop", "true")));
+    }
+
+    @Test
+    void emptyDataIsUntamperedWithAnEmptyMacOnly() throws Exception {
+        JSONObject empty = data("encryptAndMac", "data", "").getJSONObject("data");
+        assertFalse(data("decryptAndVerify", "sm4Cbc", empty.getString("sm4Cbc"), "sm3Str", empty.getString("sm3Str"))
+            .getJSONObject("data").getBooleanValue("isTampered"));
+        assertFalse(data("verify", "data", "", "sm3Str", data("sm3encrypt", "data", "").getJSONObject("data").getString("sm3Str"))
+            .getBooleanValue("data"));
+        String mac = data("sm3encrypt", "data", "预算", "isRandom", "false").getJSONObject("data").getString("sm3Str");
+        assertTrue(data("decryptAndVerify", "sm4Cbc", "", "sm3Str", mac).getJSONObject("data").getBooleanValue("isTampered"));
+        assertTrue(data("verify", "data", "", "sm3Str", mac).getBooleanValue("data"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.dranolor.framework.jlwater.controller.JlwaterCaPlugin;
 import com.dranolor.framework.security.model.DranolorUserDetails;
 import com.dranolor.framework.test.WebTestBase;
 
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.security.core.context.SecurityContext;
 import org.springframework.security.web.context.HttpSessionSecurityContextRepository;
+import org.springframework.test.util.ReflectionTestUtils;
 
 class LoginTest extends WebTestBase {
 
@@ -30,6 +32,25 @@ class LoginTest extends WebTestBase {
         DranolorUserDetails user = (DranolorUserDetails) ctx.getAuthentication();
         assertEquals("u0001", user.getUserCode());
         assertEquals("U0001", user.getPrimaryUnit());
+    }
+
+    @Test
+    void returnUrlOutsideTheProgramLandsOnItsRoot() throws Exception {
+        MockHttpSession s = new MockHttpSession();
+        mvc.perform(get("/jlwaterca/login").param("testLoginName", "admin").param("returnUrl", "http://example.org/x").session(s))
+            .andExpect(redirectedUrl("/?accessToken=" + s.getId()));
+    }
+
+    @Test
+    void testLoginNameIsTakenOnlyWhileItsSettingIsOn() throws Exception {
+        JlwaterCaPlugin plugin = wac.getBean(JlwaterCaPlugin.class);
+        ReflectionTestUtils.setField(plugin, "testLoginNameEnabled", false);
+        try {
+            refused("admin", "redirecterror?msg=oam_remote_usernull%E4%B8%8D%E5%AD%98%E5%9C%A8%EF%BC%81");
+            mvc.perform(get("/jlwaterca/login").header("oam_remote_user", "admin")).andExpect(header().exists("x-auth-token"));
+        } finally {
+            ReflectionTestUtils.setField(plugin, "testLoginNameEnabled", true);
+        }
     }
 
     @Test

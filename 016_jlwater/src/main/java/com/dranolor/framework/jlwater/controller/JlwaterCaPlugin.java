@@ -53,6 +53,9 @@ public class JlwaterCaPlugin extends BaseController {
     @Value("${dranolor.sm4.iv:BD613820D53BCD45D8FB033EB44A63D4}")
     private String sm4Iv;
 
+    @Value("${sso.testLoginName.enabled:false}")
+    private boolean testLoginNameEnabled;
+
     protected static final Logger logger = LoggerFactory.getLogger(JlwaterCaPlugin.class);
 
     @Autowired
@@ -69,7 +72,7 @@ public class JlwaterCaPlugin extends BaseController {
     public String waterLogin(HttpServletRequest request, HttpServletResponse response) {
         String returnUrl = request.getParameter("returnUrl");
         String loginName = request.getHeader("oam_remote_user");
-        if(null == loginName) {
+        if(null == loginName && testLoginNameEnabled) {
             loginName = request.getParameter("testLoginName");
         }
         // 报错消息
@@ -95,6 +98,10 @@ public class JlwaterCaPlugin extends BaseController {
         }
 
         String accessToken = request.getSession().getId();
+        // 只返回本系统内的地址，没有时返回首页
+        if (!StringUtils.startsWith(returnUrl, "/") || StringUtils.startsWithAny(returnUrl, "//", "/\\")) {
+            returnUrl = "/";
+        }
         if (StringUtils.isNotBlank(returnUrl)) {
             if(returnUrl.contains("/A/")) {
                 returnUrl = returnUrl.replace("/A/", "/#/");
@@ -155,10 +162,7 @@ public class JlwaterCaPlugin extends BaseController {
             return result;
         } catch (Exception e) {
             logger.error("SM4加密失败: {}", data, e);
-            // 加密失败时，返回原始数据
-            result.put("sm4Cbc", data);
-            result.put("random", "");
-            return result;
+            throw new RuntimeException("SM4加密失败", e);
         } finally {
             // 释放资源
             if (eblHsmEx != null) {
@@ -182,7 +186,7 @@ public class JlwaterCaPlugin extends BaseController {
             return getData(sm4Cbc, random, isLoop, eblHsmEx);
         } catch (Exception e) {
             logger.error("SM4 解密失败: {}", e.getMessage(), e);
-            return sm4Cbc;
+            throw new RuntimeException("SM4 解密失败", e);
         } finally {
             // 释放实例资源
             if (eblHsmEx != null) {
@@ -250,7 +254,7 @@ public class JlwaterCaPlugin extends BaseController {
 
         } catch (Exception e) {
             logger.error("SM4 解密失败: {}", e.getMessage(), e);
-            return data;
+            throw new RuntimeException("SM4 解密失败", e);
         } finally {
             // 清理资源
             if (eblHsmEx != null) {
@@ -350,10 +354,7 @@ public class JlwaterCaPlugin extends BaseController {
             result.put("random", random);
         } catch (Exception e) {
             logger.error("加密过程发生异常", e);
-            result.put("sm4Cbc", data);
-            result.put("sm3Str", ""); // Return empty hmac
-            result.put("random", ""); // Return empty random value
-            return result;
+            throw new RuntimeException("加密过程发生异常", e);
         } finally {
             // Release resources
             if (eblHsmEx != null) {
@@ -375,9 +376,9 @@ public class JlwaterCaPlugin extends BaseController {
         if (sm4Cbc == null || sm4Cbc.isEmpty()) {
             jsonObject.put("data", data);
             if (sm3Str != null && !sm3Str.isEmpty()) {
-                jsonObject.put("isTampered", false);
-            } else {
                 jsonObject.put("isTampered", true);
+            } else {
+                jsonObject.put("isTampered", false);
             }
             return jsonObject;
         }
@@ -422,8 +423,7 @@ public class JlwaterCaPlugin extends BaseController {
             return jsonObject;
         } catch (Exception e) {
             logger.error("解密或校验过程中发生异常", e);
-            jsonObject.put("data", data);
-            return jsonObject;
+            throw new RuntimeException("解密或校验过程中发生异常", e);
         } finally {
             if (eblHsmEx != null) {
                 eblHsmEx.free();
@@ -437,9 +437,9 @@ public class JlwaterCaPlugin extends BaseController {
     public boolean verify(String data, String sm3Str, String random) {
         if (data == null || data.isEmpty()) {
             if (sm3Str != null && !sm3Str.isEmpty()) {
-                return false;
-            } else {
                 return true;
+            } else {
+                return false;
             }
         }
         EblHsmEx eblHsmEx = null;
@@ -479,9 +479,9 @@ public class JlwaterCaPlugin extends BaseController {
             Security.addProvider(new SyanSDFProvider());
             random = SecureRandom.getInstance("SDF", "SyanSDFProvider");
         } catch (NoSuchAlgorithmException e1) {
-            e1.printStackTrace();
+            throw new RuntimeException("随机数生成失败", e1);
         } catch (NoSuchProviderException e1) {
-            e1.printStackTrace();
+            throw new RuntimeException("随机数生成失败", e1);
         }
 
         return DCUtil.bytes2HexStr(random.generateSeed(genLength));
@@ -500,12 +500,12 @@ public class JlwaterCaPlugin extends BaseController {
             return signAppSession.formPost(httpClient, "/genrand", jsonObject);
         } catch (Exception e) {
             logger.error("访问：签名服务报错：" + e.getLocalizedMessage(), e);
+            throw new RuntimeException("访问：签名服务报错", e);
         } finally {
             if (httpClient != null) {
                 signAppSession.releaseHttpClient(httpClient);
             }
         }
-        return null;
     }
 
 
