@@ -143,6 +143,8 @@ public class SimplePagableResource implements IPagableResource{
 				FileUtils.copyInputStreamToFile(inputStream, file);
 			}
 		} catch (Exception e) {
+			FileUtils.deleteQuietly(file);
+			return null;
 		}
 		return new File(filePath);
 	}	

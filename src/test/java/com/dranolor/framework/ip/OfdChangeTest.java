@@ -84,6 +84,8 @@ class OfdChangeTest extends WebTestBase {
     void requestWithoutUploadIsNotForwardedAndUnknownIdIsNotDownloaded() throws Exception {
         MvcResult result = perform(multipart("/agentofd/ofdchange/officeToOfd").param("other", "1")).andReturn();
         assertNull(result.getResponse().getForwardedUrl());
+        assertEquals(500, result.getResponse().getStatus());
+        assertEquals("the request has no file file_upload", result.getResponse().getErrorMessage());
         Exception e = assertThrows(Exception.class, () -> download("nosuchid", false));
         assertTrue(ExceptionUtils.getRootCause(e) instanceof FileNotFoundException, e.toString());
     }

@@ -63,6 +63,8 @@ class SimplePagableResourceTest {
             assertTrue(page1.getBooleanValue("read"));
             assertFalse(page1.getBooleanValue("copy"));
             assertFalse(JSON.parseObject(res.getDocAuthority(stored.getFileId(), "u0001", "{\"page\":4}")).getBooleanValue("read"));
+            // a document the file server does not have is none
+            assertNull(res.getFileInfo("nosuchid"));
             // a document id leading out of the reader's folder is refused
             assertNull(res.getFileInfo("../doc.ofd"));
         } finally {

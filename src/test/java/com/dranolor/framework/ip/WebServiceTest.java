@@ -25,13 +25,15 @@ class WebServiceTest extends WebTestBase {
     }
 
     /**
-     * transmitData calls the test endpoint of the program at localhost:8080: a server there hands the
-     * call to the program; the empty answer ends in the not-found handler.
+     * transmitData calls the test endpoint of the program at localhost:8080 with its id: a server there
+     * hands the call to the program; the empty answer ends in the not-found handler.
      */
     @Test
     void transmitDataAnswersNotFoundWhenTheOtherSystemGivesNothing() throws Exception {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        String[] asked = new String[1];
         other.createContext("/dranolor-ip/system/", exchange -> {
+            asked[0] = exchange.getRequestURI().getPath();
             try {
                 MockHttpServletResponse answer = perform(get(exchange.getRequestURI().getPath()
                     .substring("/dranolor-ip/system".length()))).andReturn().getResponse();
@@ -48,6 +50,7 @@ class WebServiceTest extends WebTestBase {
             JSONObject notFound = json(get("/webservice/businessData/transmitData/9"));
             assertEquals("404 NOT_FOUND", notFound.getString("code"));
             assertEquals("9", notFound.getString("desc"));
+            assertEquals("/dranolor-ip/system/webservice/businessData/test/9", asked[0]);
         } finally {
             other.stop(0);
         }

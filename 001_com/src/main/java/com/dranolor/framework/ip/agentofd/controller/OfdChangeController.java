@@ -20,6 +20,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.stereotype.Controller;
@@ -64,12 +65,15 @@ public class OfdChangeController extends BaseController {
             //调用接口
             String path = request.getSession().getServletContext().getRealPath("") + File.separator + "newofd" + File.separator + userDetails.getUserCode() + File.separator;
             FileUploadUtil.CreateMultilayerFile(path);
-            path = path + fileName.substring(0, fileName.lastIndexOf(".")) + ".ofd";
-            ha.officeToOFD(file, new FileOutputStream(path));
+            path = path + StringUtils.substringBeforeLast(fileName, ".") + ".ofd";
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                ha.officeToOFD(file, out);
+            }
             //上传到文件系统，返回对应的文档编号
             afterFile = new File(path);
             fileName = afterFile.getName();
             fileType = fileName.substring(fileName.lastIndexOf(".") + 1);
+            if (fileStoreInfo == null) fileStoreInfo = new FileStoreInfo();
             fileStoreInfo.setFileName(fileName);
             fileStoreInfo.setFileType(fileType);
             fileStoreInfo.setOptTag("OFDLatter");
@@ -85,8 +89,10 @@ public class OfdChangeController extends BaseController {
 
         } catch (ServletException e) {
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
         } catch (IOException e) {
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
         } finally {
             // 清理文件
             System.out.println("删除前(原)" + (file != null && file.exists()));
@@ -248,10 +254,11 @@ public class OfdChangeController extends BaseController {
             while ((len = inputStream.read(b)) > 0) {
                 response.getOutputStream().write(b, 0, len);
             }
-            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            inputStream.close();
         }
     }
 
@@ -278,10 +285,11 @@ public class OfdChangeController extends BaseController {
             while ((len = inputStream.read(b)) > 0) {
                 response.getOutputStream().write(b, 0, len);
             }
-            inputStream.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            inputStream.close();
         }
     }
 

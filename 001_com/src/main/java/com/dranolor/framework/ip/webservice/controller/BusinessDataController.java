@@ -51,7 +51,7 @@ public class BusinessDataController extends BaseController {
         ResponseResult<JSONArray> result = new ResponseResult<>();
         RestTemplate restTemplate = new RestTemplate();
         //调用其他系统的接口
-        String otherSystemUrl = "http://localhost:8080/dranolor-ip/system/webservice/businessData/test/1";
+        String otherSystemUrl = "http://localhost:8080/dranolor-ip/system/webservice/businessData/test/" + id;
         result = restTemplate.getForObject(otherSystemUrl, ResponseResult.class);
         if (result == null) {
             throw new ResourceNotFoundException(String.valueOf(id));
