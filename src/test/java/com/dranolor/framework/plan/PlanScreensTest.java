@@ -185,6 +185,15 @@ class PlanScreensTest extends WebTestBase {
             assertEquals(december.equals("0.13") ? "比例系数之和必须等于1" : null, json(save).getString("data"));
         }
         assertEquals("0.12", rows("/budget/plantmpldecdtl/decMonList/" + dtl).getJSONObject(11).getString("monPtc"));
+
+        // new month rows of the other item: its key set, no month key of their own
+        String other = dec.getJSONObject(1).getString("tmplDecDtlKey");
+        MockHttpServletRequestBuilder added = post("/budget/plantmpldecdtl/saveMonth");
+        for (int i = 0; i < 4; i++) {
+            added.param("planTmplDecMonDtls[" + i + "].tmplDecDtlKey", other).param("planTmplDecMonDtls[" + i + "].monPtc", "0.25");
+        }
+        ok(added);
+        assertEquals("0.25", rows("/budget/plantmpldecdtl/decMonList/" + other).getJSONObject(0).getString("monPtc"));
     }
 
     @Test
@@ -201,12 +210,15 @@ class PlanScreensTest extends WebTestBase {
                 .param("planTmplPctDtls[" + i + "].pctGrowth", "10");
         }
         ok(save);
-        assertEquals(2, rows("/budget/plantmplpctdtl/pctDtlSubList/" + key).size());
+        assertEquals(2, data(get("/budget/plantmplpctdtl/pctDtlSubList/" + key), "pageSize", "1")
+            .getJSONObject("pageDesc").getIntValue("totalRows"));
         assertEquals(2, rows("/budget/plantmplpctdtl/getPlanTmplPctList/" + key).size());
 
         ok(post("/budget/plantmplpctdtl/copy"), "tmplKey", key, "planTmplPctDtls[0].tmplKey", key,
             "planTmplPctDtls[0].pctDeptNo", "2094A", "planTmplPctDtls[0].itmNo", "209401",
             "planTmplPctDtls[0].pctGrowth", "25", "planTmplPctDtls[0].tmplPlan", "1250");
+        ok(post("/budget/plantmplpctdtl/copy"), "tmplKey", key, "planTmplPctDtls[0].tmplKey", key,
+            "planTmplPctDtls[0].pctDeptNo", "2094A", "planTmplPctDtls[0].itmNo", "209401", "planTmplPctDtls[0].tmplPlan", "1250");
         JSONObject copied = rows("/budget/plantmplpctdtl/getlist/" + key, "pctDeptNo", "2094A").getJSONObject(0);
         assertEquals("25", data(get("/budget/plantmplpctdtl/" + copied.getString("tmplPctDtlKey"))).getString("pctGrowth"));
         assertEquals("02", template(key).getString("scaleState"));
@@ -297,7 +309,7 @@ class PlanScreensTest extends WebTestBase {
         JSONObject page = data(get("/plan/planfeestd"), "accountYear", "2098", "pageSize", "1", "sort", "costDeptNo");
         assertEquals(2, page.getJSONObject("pageDesc").getIntValue("totalRows"));
         String key = page.getJSONArray("objList").getJSONObject(0).getString("costStdKey");
-        rows("/plan/planfeestd", "accountYear", "2098"); // the save checks against the last list shown
+        rows("/plan/planfeestd", "accountYear", "2097"); // a list of another year shown last
 
         JSONObject taken = json(post("/plan/planfeestd/planCostStdEdit/2098/D2/G1").param("costStdKey", key)
             .param("costDeptNo", "D2"));

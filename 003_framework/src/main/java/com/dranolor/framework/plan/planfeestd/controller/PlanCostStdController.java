@@ -35,12 +35,6 @@ public class PlanCostStdController extends BaseController {
     protected PlanCostStdManager planCostStdManager;
 
     /**
-     * Holds the result of the most recent list() call on this controller instance. The
-     * path-variable save checks for duplicates against this list, not against the database.
-     */
-    List<PlanCostStd> listObjects = null;
-
-    /**
      * 根据查询条件和分页对象获取人员费用标准信息
      *
      * @param field
@@ -55,7 +49,7 @@ public class PlanCostStdController extends BaseController {
         LogicUtil.setPageDesc(searchColumn, "ACCOUNT_YEAR DESC");
         // Only rows whose delFlag is "0" are listed.
         searchColumn.put("delFlag","0");
-        listObjects = planCostStdManager.listObjects(searchColumn, pageDesc);
+        List<PlanCostStd> listObjects = planCostStdManager.listObjects(searchColumn, pageDesc);
         SimplePropertyPreFilter simplePropertyPreFilter = null;
         // Without pageDesc the bare list is written. With pageDesc the response wraps objList,
         // pageDesc and ORDER_BY.
@@ -87,8 +81,6 @@ public class PlanCostStdController extends BaseController {
         // creation date, newest first.
         searchColumn.put("delFlagAdd","0");
         searchColumn.put("isvalid","T");
-        // This local variable shadows the field, so results from addlist never feed the duplicate
-        // check in save.
         List<PlanCostStd> listObjects = planCostStdManager.listObjectsAdd(searchColumn, pageDesc);
         SimplePropertyPreFilter simplePropertyPreFilter = null;
         if (null == pageDesc) {
@@ -116,12 +108,16 @@ public class PlanCostStdController extends BaseController {
                      @PathVariable String itmNo,
                      @Valid PlanCostStd vo,
                      HttpServletRequest request, HttpServletResponse response) {
-        // If list() has not run yet, listObjects is null, the loop is skipped, and the save goes
-        // ahead without any check.
+        // The live rows of the year whose department and item numbers contain the path values are
+        // read, and each one's trimmed year, department number and item number is compared with them.
+        Map<String, Object> filter = new HashMap<>();
+        filter.put("delFlag", "0");
+        filter.put("accountYear", year);
+        filter.put("costDeptNo", deptNo);
+        filter.put("costItmNo", itmNo);
+        List<PlanCostStd> listObjects = planCostStdManager.listObjects(filter, null);
         for (int i = 0; listObjects != null && i < listObjects.size(); i++){
-            // Each cached row's trimmed year, department number and item number are joined and
-            // compared with the path values joined in the same order.
-            if ((listObjects.get(i).getAccountYear().trim() + listObjects.get(i).getCostDeptNo().trim() + listObjects.get(i).getCostItmNo().trim()).equals(year + deptNo + itmNo)){
+            if (listObjects.get(i).getAccountYear().trim().equals(year) && listObjects.get(i).getCostDeptNo().trim().equals(deptNo) && listObjects.get(i).getCostItmNo().trim().equals(itmNo)){
                 // A match returns code 2 with a message and stops before anything is saved.
                 JsonResultUtils.writeSingleDataJson(2,"error", "该记录的年份+科室编号+指标编号违反唯一性约束,请重新选择!!!", response,null);
                 return;

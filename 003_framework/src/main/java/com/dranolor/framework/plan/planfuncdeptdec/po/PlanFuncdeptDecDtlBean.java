@@ -29,7 +29,7 @@ public class PlanFuncdeptDecDtlBean extends BaseBean implements Serializable {
 	 * Links the row to its main record; childSave sets it only on newly added rows.
 	 */
 	@Column(name = "FUNCDEPT_DEC_ID")
-    @Size(max = 4, message = "字段长度不能大于{max}")    
+    @Size(max = 32, message = "字段长度不能大于{max}")    
     private String funcdeptDecKey;
 
 	@Column(name = "BIZ_DEPT_ID")

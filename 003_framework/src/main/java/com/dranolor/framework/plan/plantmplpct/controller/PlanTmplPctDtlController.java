@@ -112,9 +112,6 @@ public class PlanTmplPctDtlController extends BaseController {
 				}
         	}
     	}
-    	// The reported total is the size of the returned list. For example, 7 rows gives totalRows
-    	// 7.
-    	pageDesc.setTotalRows(plist.size());
         SimplePropertyPreFilter simplePropertyPreFilter = null;
         
     	if (null == pageDesc) {
@@ -228,8 +225,8 @@ public class PlanTmplPctDtlController extends BaseController {
 			// The row is located by department number, item number and template key taken from the
 			// posted row.
 			pctdtl.setTmplPctDtlKey(dtlId);
-			pctdtl.setPctGrowth(String.valueOf(list.get(i).getPctGrowth()));
-			pctdtl.setTmplPlan(String.valueOf(list.get(i).getTmplPlan()));
+			pctdtl.setPctGrowth(list.get(i).getPctGrowth());
+			pctdtl.setTmplPlan(list.get(i).getTmplPlan());
 			// Each row is configured on its own. A failure part way leaves the earlier rows
 			// already applied.
 			planTmplPctDtlManager.config(pctdtl, getLoginUser(request));

@@ -111,6 +111,7 @@ public class PlanFuncdeptDecManagerImpl implements PlanFuncdeptDecManager {
 	}
 
 	@Override
+	@Transactional
 	public void childSave(List<PlanFuncdeptDecDtlBean> list, String key) {
 		List<PlanFuncdeptDecDtlBean> addList = new ArrayList<>();
 		List<PlanFuncdeptDecDtlBean> updList = new ArrayList<>();

@@ -96,6 +96,7 @@ public class PlanGenitmDecManagerImpl  implements PlanGenitmDecManager {
     }
 
     @Override
+    @Transactional
     public void childSave(List<PlanGenitmDecDtlBean> vo,String key) {
         List<PlanGenitmDecDtlBean> addList = new ArrayList<>();
         //判断哪些要新增、哪些要修改
