@@ -109,10 +109,10 @@ class RelationScreensTest extends WebTestBase {
             "relProjectAccounts[0].itmAccountNo", "1001");
         call(post(url + "/saveInit"), "projectNo", "RTP1", "accountYear", "2092");
         String id = values(page(url, "projectNo", "RTP1", "accountYear", "2091"), "relationId").get(0);
-        // the copy checks the rows of the last list: here the 2092 row, alone on its page
         JSONObject listed = page(url, "projectNo", "RTP1", "pageSize", "1");
         assertEquals(List.of(2, "2092"), List.of(listed.getJSONObject("pageDesc").getIntValue("totalRows"),
             values(listed, "accountYear").get(0)));
+        page(url, "projectNo", "RTP1", "accountYear", "2091"); // the last list shown holds no 2092 row
         assertEquals(2, json(post(url + "/copy/" + id + "/2092/RTP1")).getIntValue("code"));
         json(post(url + "/copy/" + id + "/2093/RTP1"));
         JSONObject copies = page(url, "projectNo", "RTP1", "accountYear", "2093");
@@ -140,6 +140,8 @@ class RelationScreensTest extends WebTestBase {
         assertEquals(2, listed.getJSONObject("pageDesc").getIntValue("totalRows"));
         assertEquals(List.of("RT2"), values(listed, "itmBudgetNo"));
         String rt2 = values(listed, "relationKey").get(0);
+        assertEquals(2, call(post(url + "/update"), "itmBudgetNo", "RT2", "year", "2091", "mappingobjId", "01")
+            .getIntValue("code"));
 
         JSONObject update = call(post(url + "/update"), "relationKey", rt2, "itmBudgetNo", "RT1", "year", "2091",
             "mappingobjId", "01");

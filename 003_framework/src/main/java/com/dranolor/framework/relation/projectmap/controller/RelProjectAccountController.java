@@ -34,9 +34,6 @@ public class RelProjectAccountController extends BaseController {
     @Resource
     protected RelProjectAccountManager relProjectAccountManager;
 
-    // 最近一次列表查询的结果，复制时用于唯一性校验
-    List<RelProjectAccount> listObjects = null;
-
     /**
      * 条件查询项目
      *
@@ -54,9 +51,7 @@ public class RelProjectAccountController extends BaseController {
         // back to the client in the paged response.
         LogicUtil.setPageDesc(searchColumn, "ACCOUNT_YEAR DESC");
         searchColumn.put("delFlag", "0");//仅显示 delFlag 为 0 的记录
-        // This list is kept on the controller instance, so copysave checks against whatever list
-        // was fetched last.
-        listObjects = relProjectAccountManager.listObjects(searchColumn, pageDesc);
+        List<RelProjectAccount> listObjects = relProjectAccountManager.listObjects(searchColumn, pageDesc);
 
         SimplePropertyPreFilter simplePropertyPreFilter = null;
         // Without a pageDesc the bare list is written. Otherwise it is wrapped with objList,
@@ -140,10 +135,16 @@ public class RelProjectAccountController extends BaseController {
      */
     @RequestMapping(value = "/copy/{keys}/{year}/{projectNo}", method = RequestMethod.POST)
     public void copysave(@PathVariable String projectNo,@PathVariable String keys, @PathVariable String year, HttpServletRequest request, HttpServletResponse response) {
-        // Rejects with code 2 if any row from the last list already has the target project number
-        // and year. Only those rows are checked.
-        for (int i = 0; i <listObjects.size() ; i++) {
-            if (( listObjects.get(i).getProjectNo()+ listObjects.get(i).getAccountYear()).equals(projectNo + year)){
+        // Rejects with code 2 if a live row already has the project number of a copied row and the
+        // target year.
+        String[] keyStr = keys.split(",");
+        for (int i = 0; i <keyStr.length ; i++) {
+            Map<String, Object> filter = new HashMap<>();
+            filter.put("delFlag", "0");
+            filter.put("projectNo", relProjectAccountManager.getObjectById(keyStr[i]).getProjectNo());
+            filter.put("accountYear", year);
+            LogicUtil.setPageDesc(filter, "ACCOUNT_YEAR DESC");
+            if (!relProjectAccountManager.listObjects(filter, null).isEmpty()){
                 JsonResultUtils.writeSingleDataJson(2,"error","该记录的项目编号+年份违反唯一性约束,请重新选择年份!!!",response,null);
                 return;
             }

@@ -62,6 +62,14 @@ public class RelBudgetMappingobjManagerImpl implements RelBudgetMappingobjManage
     @Transactional
     public String saveOrupdate(RelBudgetMappingobj obj, DranolorUserDetails cud) {
         String result = "";
+        // Duplicate test: live rows (delFlag 0) with the same budget number, year and
+        // mappingobjId, other than the row itself when it has a key.
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("delFlag", "0");
+        map.put("itmBudgetNo", obj.getItmBudgetNo());
+        map.put("year", obj.getYear());
+        map.put("mappingobjId", obj.getMappingobjId());
+        map.put("relationKey", obj.getRelationKey());
         // A null or empty key means a new row. Its key comes from a random UUID with the hyphens
         // removed: 36 characters minus 4 gives 32.
         if (StringUtil.isNullOrEmpty(obj.getRelationKey())) {
@@ -70,21 +78,18 @@ public class RelBudgetMappingobjManagerImpl implements RelBudgetMappingobjManage
             obj.setDelFlag("0");
             obj.setCreator(cud.getUserCode());
             obj.setCreName(cud.getUserName());
-            relBudgetMappingobjDao.saveNewObject(obj);
+            // On a clash nothing is inserted and the message is returned.
+            if (relBudgetMappingobjDao.isExists(map) > 0) {
+                result = "预算科目编码:" + obj.getItmBudgetNo() + ",预算科目名称:" + obj.getItmBudgetName();
+            } else {
+                relBudgetMappingobjDao.saveNewObject(obj);
+            }
         } else {
             obj.setUpdator(cud.getUserCode());
             obj.setUpdName(cud.getUserName());
-            // Duplicate test: live rows (delFlag 0) with the same budget number, year and
-            // mappingobjId. relationKey is sent here, while the insert paths send an empty string.
-            Map<String, String> map = new HashMap<String, String>();
-            map.put("delFlag", "0");
-            map.put("itmBudgetNo", obj.getItmBudgetNo());
-            map.put("year", obj.getYear());
-            map.put("mappingobjId", obj.getMappingobjId());
-            map.put("relationKey", obj.getRelationKey());
             // On a clash nothing is updated and the message is returned.
             if (relBudgetMappingobjDao.isExists(map) > 0) {
-                result = "预算科目编码:" + obj.getItmBudgetKey() + ",预算科目名称:" + obj.getItmBudgetName();
+                result = "预算科目编码:" + obj.getItmBudgetNo() + ",预算科目名称:" + obj.getItmBudgetName();
             } else {
                 relBudgetMappingobjDao.updObjectById(obj);
             }
@@ -114,7 +119,7 @@ public class RelBudgetMappingobjManagerImpl implements RelBudgetMappingobjManage
                 map.put("mappingobjId", obj.get(i).getMappingobjId());
                 map.put("relationKey", "");
                 if (relBudgetMappingobjDao.isExists(map) > 0) {
-                    result = "预算科目编码:" + obj.get(i).getItmBudgetKey() + ",预算科目名称:" + obj.get(i).getItmBudgetName();
+                    result = "预算科目编码:" + obj.get(i).getItmBudgetNo() + ",预算科目名称:" + obj.get(i).getItmBudgetName();
                     // This stops at the first clash. Rows inserted earlier in the loop stay,
                     // because returning normally commits the transaction.
                     break;
@@ -152,7 +157,7 @@ public class RelBudgetMappingobjManagerImpl implements RelBudgetMappingobjManage
             map.put("mappingobjId", cashp.getMappingobjId());
             map.put("relationKey", "");
             if (relBudgetMappingobjDao.isExists(map) > 0) {
-                result = "预算科目编码:" + cashp.getItmBudgetKey() + ",预算科目名称:" + cashp.getItmBudgetName();
+                result = "预算科目编码:" + cashp.getItmBudgetNo() + ",预算科目名称:" + cashp.getItmBudgetName();
                 break;
             } else {
                 relBudgetMappingobjDao.saveNewObject(cashp);
