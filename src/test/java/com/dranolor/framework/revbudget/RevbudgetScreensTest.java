@@ -46,6 +46,8 @@ class RevbudgetScreensTest extends WebTestBase {
         assertEquals(2, p.getJSONObject("pageDesc").getIntValue("totalRows"));
         assertEquals(id, p.getJSONArray("objList").getJSONObject(0).getString("yearPrepareId"));
         assertEquals("dept", p.getJSONArray("objList").getJSONObject(0).getString("budgetPrepareType"));
+        assertEquals(2, page(YEAR + "/listDeptAud?yearPrepareNo=RVT-A&auditState=10&pageSize=1")
+            .getJSONObject("pageDesc").getIntValue("totalRows"));
 
         JSONArray dtls = rows(YEAR + "/listForeignAudit/" + id);
         perform(post(YEAR + "/saveDept").param("yearPrepareId", id).param("yearPrepareName", "renamed")

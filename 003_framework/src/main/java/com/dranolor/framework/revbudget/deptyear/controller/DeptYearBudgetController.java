@@ -266,7 +266,6 @@ public class DeptYearBudgetController extends BaseController {
 		if (null == pageDesc) {
 			JsonResultUtils.writeSingleDataJson(listObjects, response, simplePropertyPreFilter);
 		} else {
-			pageDesc.setTotalRows(listObjects.size());
 			ResponseData resData = new ResponseData();
 			resData.addResponseData("objList", SysDaoOptUtils.objectsToJSONArray(listObjects));
 			resData.addResponseData("pageDesc", pageDesc);

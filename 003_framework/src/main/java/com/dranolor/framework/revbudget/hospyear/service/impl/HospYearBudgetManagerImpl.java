@@ -50,18 +50,6 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
         return hospYearBudgetDao.getObjectById(yearPerpareId);
     }
 
-    /**
-     * Set only when save inserts a new budget, and read by saveForeign for new details. Both
-     * fields live on this singleton bean. Each insert overwrites them for every later caller, and
-     * before any insert they are empty strings.
-     */
-    String foreignId = "";
-    /**
-     * Creator name copied onto details created by saveForeign, taken from the latest insert done
-     * by save.
-     */
-    String creName = "";
-
     @Override
     @Transactional
     public void save(HospYearBudget obj, DranolorUserDetails cud) {
@@ -70,12 +58,10 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
         // 10 and delete flag 0.
         if (StringUtil.isNullOrEmpty(obj.getYearPrepareId())) {
             obj.setYearPrepareId(UUID.randomUUID().toString().replace("-", ""));
-            foreignId = obj.getYearPrepareId();
             obj.setState("10");
             obj.setDelFlag("0");
             obj.setCreator(cud.getUserCode());
-            obj.setCreName(cud.getUsername());
-            creName = obj.getCreName();
+            obj.setCreName(cud.getUserName());
             hospYearBudgetDao.saveNewObject(obj);
         } else {
             obj.setUpdator(cud.getUserCode());
@@ -93,14 +79,11 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
         if (StringUtil.isNullOrEmpty(obj.getYearPrepareDtlId())) {
             //生成uuid
             obj.setYearPrepareDtlId(UUID.randomUUID().toString().replace("-", ""));
-            // The parent id comes from the last budget inserted by save, not from obj.
-            obj.setYearPrepareId(foreignId);
+            // The parent id is the one the detail carries.
             obj.setState("10");
             obj.setDelFlag("0");
             obj.setCreator(cud.getUserCode());
-            // The creator name is the one from the last save insert, even though the creator code
-            // is the current user's.
-            obj.setCreName(creName);
+            obj.setCreName(cud.getUserName());
             hospYearBudgetDao.saveForeignObject(obj);
         } else {
             obj.setUpdator(cud.getUserCode());
