@@ -49,7 +49,8 @@ class MedplanScreensTest extends WebTestBase {
         perform(post(HOSP).param("yearPrepareNo", "MH1").param("accountYear", "2061").param("planPrepareType", "unit")
             .param("medplanYearPrepareDtls[0].standardNo", "S1").param("medplanYearPrepareDtls[0].planVal", "80")
             .param("medplanYearPrepareDtls[0].refVal", "100")
-            .param("medplanYearPrepareDtls[1].standardNo", "S2").param("medplanYearPrepareDtls[1].planVal", "5"));
+            .param("medplanYearPrepareDtls[1].standardNo", "S2").param("medplanYearPrepareDtls[1].planVal", "5")
+            .param("medplanYearPrepareDtls[1].refVal", "2.5"));
         JSONObject page = json(get(HOSP).param("accountYear", "2061").param("pageSize", "1")).getJSONObject("data");
         assertEquals(1, page.getJSONObject("pageDesc").getIntValue("totalRows"));
         String key = page.getJSONArray("objList").getJSONObject(0).getString("yearPrepareKey");
@@ -57,6 +58,7 @@ class MedplanScreensTest extends WebTestBase {
 
         JSONArray details = rows(HOSP + "/listEdit/" + key);
         assertEquals("20", details.getJSONObject(0).getString("maigrn"));
+        assertEquals("2.5", details.getJSONObject(1).getString("maigrn"));
         assertEquals("01", details.getJSONObject(0).getString("auditState"));
 
         // a row without an id is skipped; the other fields of the updated row stay
@@ -99,7 +101,8 @@ class MedplanScreensTest extends WebTestBase {
         perform(post(MON + "/saveDept").param("monPrepareNo", "MM1").param("accountYear", nextYear)
             .param("medplanMonPrepareDtls[0].standardNo", "S1").param("medplanMonPrepareDtls[0].yearPlanVal", "30")
             .param("medplanMonPrepareDtls[0].monPlanValTot", "21")
-            .param("medplanMonPrepareDtls[1].standardNo", "S2"));
+            .param("medplanMonPrepareDtls[1].standardNo", "S2").param("medplanMonPrepareDtls[1].yearPlanVal", "7.5")
+            .param("medplanMonPrepareDtls[1].monPlanValTot", "2"));
         perform(post(MON + "/saveUnit").param("monPrepareNo", "MM2").param("accountYear", "2063"));
         assertEquals("MM2", firstKey(MON + "/unit?accountYear=2063", "monPrepareNo"));
         String key = firstKey(MON + "/dept", "monPrepareId");
@@ -107,6 +110,7 @@ class MedplanScreensTest extends WebTestBase {
 
         JSONArray details = rows(MON + "/listEdit/" + key);
         assertEquals("9", details.getJSONObject(0).getString("maigrn"));
+        assertEquals("5.5", details.getJSONObject(1).getString("maigrn"));
         String dtl1 = details.getJSONObject(0).getString("monPrepareDtlId");
         String dtl2 = details.getJSONObject(1).getString("monPrepareDtlId");
         assertNotNull(dtl2);

@@ -14,6 +14,7 @@ import com.dranolor.framework.mybatis.dao.SysDaoOptUtils;
 
 import io.netty.util.internal.StringUtil;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -172,8 +173,8 @@ public class MedplanMonPrepareController extends BaseController {
 					if(medplanMonPrepareDtl.getYearPlanVal()!=null&&medplanMonPrepareDtl.getMonPlanValTot()!=null) {
 						String yearPlanVal = medplanMonPrepareDtl.getYearPlanVal().toString().trim();
 						String monPlanValTot = medplanMonPrepareDtl.getMonPlanValTot().toString().trim();
-						int diff = Math.abs(Integer.parseInt(yearPlanVal) - Integer.parseInt(monPlanValTot));
-						listObjects.get(i).setMaigrn(String.valueOf(diff)); 
+						BigDecimal diff = new BigDecimal(yearPlanVal).subtract(new BigDecimal(monPlanValTot)).abs();
+						listObjects.get(i).setMaigrn(diff.toPlainString()); 
 					}
 				}
 			}

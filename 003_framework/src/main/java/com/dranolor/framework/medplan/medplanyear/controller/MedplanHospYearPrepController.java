@@ -14,6 +14,7 @@ import com.dranolor.framework.mybatis.dao.SysDaoOptUtils;
 
 import io.netty.util.internal.StringUtil;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -134,11 +135,10 @@ public class MedplanHospYearPrepController extends BaseController {
                         listObjects.get(i).setAuditState("01");
                     }
                     // maigrn is the absolute gap between plan and reference values, e.g. plan "80"
-                    // and ref "100" give "20", the same as plan "120". Both must be whole-number
-                    // strings, since a value like "1.5" makes parseInt throw.
+                    // and ref "100" give "20", the same as plan "120"; plan "5" and ref "2.5" give "2.5".
                     if (preDtl.getPlanVal() != null && preDtl.getRefVal() != null) {
-                        int diff = Integer.parseInt(preDtl.getPlanVal()) - Integer.parseInt(preDtl.getRefVal());
-                        listObjects.get(i).setMaigrn(String.valueOf(Math.abs(diff)));
+                        BigDecimal diff = new BigDecimal(preDtl.getPlanVal()).subtract(new BigDecimal(preDtl.getRefVal()));
+                        listObjects.get(i).setMaigrn(diff.abs().toPlainString());
                     }
                 }
             }

@@ -48,7 +48,7 @@ public class MedplanYearPrepDtl extends BaseBean implements Serializable{
 	private String lastExecuteVal;
 
 	/**
-	 * The reference value is parsed as a whole number in listEdit to derive maigrn.
+	 * The reference value is parsed as a decimal number in listEdit to derive maigrn.
 	 */
 	@Column(name = "REF_VAL")
 	private String refVal;
