@@ -11,8 +11,8 @@ import java.util.Map;
 /**
  * Service for department yearly budgets: a master record (DeptYearBudget) with detail rows
  * (DeptYearBudgetDTL). A null or empty id on save means insert, otherwise update. Details inserted
- * through saveForeign attach to the master whose id they carry. saveOrupdate instead writes the
- * master and its detail list in one call.
+ * through saveForeign attach to the master most recently created by save for the same user code,
+ * so save must come first. saveOrupdate instead writes the master and its detail list in one call.
  */
 public interface DeptYearBudgetManager{
 

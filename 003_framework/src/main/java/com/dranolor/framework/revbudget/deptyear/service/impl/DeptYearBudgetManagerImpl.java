@@ -10,6 +10,8 @@ import com.dranolor.framework.security.model.DranolorUserDetails;
 
 import io.netty.util.internal.StringUtil;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -67,6 +69,26 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
     public DeptYearBudget getObjectById(String obj) {
         return deptYearBudgetDao.getObjectById(obj);
     }
+    String  foreignId = "";
+    String  creName = "";
+    /**
+     * Links save to a later saveForeign by the same user by holding the id of that user's most
+     * recently inserted master. The bean is one shared instance, hence the synchronized maps. A
+     * second insert by the same user replaces the entry, and entries are never removed.
+     */
+    private final Map<String, String> foreignIdByUser = Collections.synchronizedMap(new HashMap<>());
+    /**
+     * Creator name of that same master, copied onto details that saveForeign creates.
+     */
+    private final Map<String, String> creNameByUser = Collections.synchronizedMap(new HashMap<>());
+
+    /**
+     * A null user code maps to "", so all such users share one entry in the maps above.
+     */
+    private static String userKey(DranolorUserDetails cud) {
+        String userCode = cud.getUserCode();
+        return userCode == null ? "" : userCode;
+    }
     /**
      * 新增或修改DeptYearBudget信息。
      * @param obj DeptYearBudget信息
@@ -79,10 +101,16 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
         // characters.
         if (StringUtil.isNullOrEmpty(obj.getYearPrepareId())){
             obj.setYearPrepareId(UUID.randomUUID().toString().replace("-", ""));
+            foreignId = obj.getYearPrepareId();
+            // Must be recorded before saveForeign runs for this user, or its new details get an
+            // empty parent id.
+            foreignIdByUser.put(userKey(cud), obj.getYearPrepareId());
             obj.setState("10");
             obj.setDelFlag("0");
             obj.setCreator(cud.getUserCode());
             obj.setCreName(cud.getUserName());
+            creName = obj.getCreName();
+            creNameByUser.put(userKey(cud), obj.getCreName());
             deptYearBudgetDao.saveNewObject(obj);
         } else {
             obj.setUpdator(cud.getUserCode());
@@ -92,7 +120,7 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
     }
 
     /**
-     * 新增或修改DeptYearBudget子表信息，新增时挂到明细所带的主表下。
+     * 新增或修改DeptYearBudget子表信息，新增时挂到最近一次save新建的主表下。
      * @param obj DeptYearBudgetDTL信息
      * @param cud 用户信息
      */
@@ -100,11 +128,14 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
     public void saveForeign(DeptYearBudgetDTL obj, DranolorUserDetails cud) {
         if (StringUtil.isNullOrEmpty(obj.getYearPrepareDtlId())){
             obj.setYearPrepareDtlId(UUID.randomUUID().toString().replace("-", ""));
-            // The parent id is the one the detail carries.
+            // If this user has no earlier save, the parent id is "" and the detail is tied to no
+            // master.
+            obj.setYearPrepareId(foreignIdByUser.getOrDefault(userKey(cud), ""));
             obj.setState("10");
             obj.setDelFlag("0");
             obj.setCreator(cud.getUserCode());
-            obj.setCreName(cud.getUserName());
+            // The creator name comes from the parent master, not from cud.
+            obj.setCreName(creNameByUser.getOrDefault(userKey(cud), ""));
             deptYearBudgetDao.saveForeignObject(obj);
         } else {
             obj.setUpdator(cud.getUserCode());
