@@ -9,11 +9,15 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dranolor.framework.common.controller.CommonPageSearchController;
+import com.dranolor.framework.common.vo.Field;
+import com.dranolor.framework.common.vo.Tables;
 
 import java.util.List;
 
 import org.hamcrest.Matchers;
 import org.junit.jupiter.api.Test;
+import org.springframework.test.util.ReflectionTestUtils;
 
 class CommonSelectTest extends BaseScreenTest {
 
@@ -40,5 +44,31 @@ class CommonSelectTest extends BaseScreenTest {
 
         JSONObject refused = call(get(U + "/loadDataList"), "id", "budgetDept", "budgetDeptName", "x' OR 1=1; DELETE FROM F_UNITINFO --");
         assertEquals("f", refused.getString("resCode"));
+    }
+
+    @Test
+    void aSearchValueWithAQuoteStaysInsideItsAttribute() throws Exception {
+        assertTrue(call(get(U + "/loadSearchCons"), "id", "budgetDept", "budgetDeptName", "O'Neil")
+            .getString("sc").contains("name='budgetDeptName' value='O&#39;Neil'"));
+    }
+
+    @Test
+    void aHiddenFieldWithATargetAddsNothingToTheColumns() throws Exception {
+        perform(get(U + "/pageInit").param("id", "itmBudget"));
+        Tables tables = (Tables) ReflectionTestUtils.getField(wac.getBean(CommonPageSearchController.class), "tables");
+        List<Field> fields = tables.getTable().get(1).getField();
+        Field type = new Field();
+        type.setAliasName("itmBudgetTypeKey");
+        type.setPyName("ITM_BUDGET_TYPE_ID");
+        type.setIsShow("F");
+        type.setTarget("ItmBudgetType");
+        type.setKey("code");
+        fields.add(type);
+        try {
+            perform(get(U + "/pageInit").param("id", "itmBudget"))
+                .andExpect(model().attribute("cols", Matchers.not(Matchers.containsString("format"))));
+        } finally {
+            fields.remove(type);
+        }
     }
 }

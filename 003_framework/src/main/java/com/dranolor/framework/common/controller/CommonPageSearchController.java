@@ -34,6 +34,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.util.HtmlUtils;
 
 @Controller
 @RequestMapping("/common/pageSelect")
@@ -183,7 +184,7 @@ public class CommonPageSearchController extends BaseController {
                 if (StringUtils.equals(CFG_FILE_PAGE_T, f.getIsShow())) {
                     sb.append("{field:'" + f.getAliasName().toUpperCase() + "',title:'" + f.getLgName() + "',width:'" + width + "%',align:'left',halign:'center'");
                 }
-                if (!StringUtils.isEmpty(f.getTarget())) {
+                if (StringUtils.equals(CFG_FILE_PAGE_T, f.getIsShow()) && !StringUtils.isEmpty(f.getTarget())) {
                     sb.append(", format:'" + f.getTarget() + "\\:" + f.getKey() + "'");
                 }
                 if (StringUtils.equals(CFG_FILE_PAGE_T, f.getIsShow())) {
@@ -257,7 +258,7 @@ public class CommonPageSearchController extends BaseController {
                 }
                 sb.append(" id='" + f.getAliasName() + "' name='" + f.getAliasName() + "'");
                 if (!StringUtils.isEmpty(requestParams.get(f.getAliasName()))) {
-                    sb.append(" value='" + requestParams.get(f.getAliasName()) + "'");
+                    sb.append(" value='" + HtmlUtils.htmlEscape(requestParams.get(f.getAliasName())) + "'");
                 }
                 sb.append(" /></div>");
             }
