@@ -69,12 +69,19 @@ class AccountYearTest extends BaseScreenTest {
         call(post(U + "/accountYearEditOrigion"), year("2083", "账期2083"));
         assertEquals("false", text(U + "/isExists/2083"));
         assertEquals("true", text(U + "/isExists/2084"));
-        // the year check reads the years that the last list loaded
         page(U, "accountYear", "2083");
         JSONObject taken = call(post(U + "/accountYearEdit/2083"), year("2083", "又一个2083"));
         assertEquals(2, taken.getIntValue("code"));
         perform(post(U + "/accountYearEditOrigion").param("accountYear", "2084")).andExpect(status().isBadRequest());
         assertEquals(1, total(U, "accountYearName", "2083"));
         assertEquals(0, total(U, "accountYear", "2084"));
+    }
+
+    @Test
+    void theYearCheckReadsTheStoredYearsWhateverTheLastListShowed() throws Exception {
+        call(post(U + "/accountYearEditOrigion"), year("2088", "账期2088"));
+        page(U, "accountYear", "2089");
+        assertEquals(2, call(post(U + "/accountYearEdit/2088"), year("2088", "又一个2088")).getIntValue("code"));
+        assertEquals(1, total(U, "accountYear", "2088"));
     }
 }

@@ -38,11 +38,6 @@ public class AccountController extends BaseController {
     @Resource
 	protected AccountManager accountManager;
 	/**
-	 * Shared by every request to this controller: list() fills it, and the year check in
-	 * save(year, ...) reads whatever the last list() call loaded.
-	 */
-	List<AccountYear> listObjects = null;
-	/**
 	 * 列表查询
 	 * @param pageDesc
 	 * @param request
@@ -56,7 +51,7 @@ public class AccountController extends BaseController {
 		// Put after the request parameters are read, so a delFlag sent by the client is
 		// overwritten and only rows with delFlag "0" are listed. delete() marks rows with "1".
 		searchColumn.put("delFlag", "0");
-		listObjects = accountManager.listObjects(searchColumn, pageDesc);
+		List<AccountYear> listObjects = accountManager.listObjects(searchColumn, pageDesc);
 		SimplePropertyPreFilter simplePropertyPreFilter = null;
 		// With no pageDesc, the bare list is written. Otherwise the rows go out as objList,
 		// together with pageDesc and ORDER_BY.
@@ -92,7 +87,11 @@ public class AccountController extends BaseController {
 	 */
     @RequestMapping(value = "/accountYearEdit/{year}", method = RequestMethod.POST)
     public void save(@PathVariable String year, @Valid AccountYear vo,HttpServletRequest request, HttpServletResponse response) {
-    	// If list() has never run, listObjects is null and the year is saved without any check.
+    	// The year is checked against the stored, not deleted years.
+    	Map<String, Object> filter = new HashMap<String, Object>();
+    	filter.put("accountYear", year);
+    	filter.put("delFlag", "0");
+    	List<AccountYear> listObjects = accountManager.listObjects(filter, null);
     	if (listObjects != null) {
     		for(int i= 0;i< listObjects.size();i++){
     			// The stored year is trimmed but the path year is not, so " 2020" in the path

@@ -100,6 +100,7 @@ public List<AccountMonth> listChildObjects(Map<String, Object> filterDescMap){
 	return accountDao.childList(filterDescMap);
 }
 
+@Transactional
 public void childSave(List<AccountMonth> list, String accountYearKey){
 	List<AccountMonth> addList = new ArrayList<AccountMonth>();
 	List<AccountMonth> updList = new ArrayList<AccountMonth>();
