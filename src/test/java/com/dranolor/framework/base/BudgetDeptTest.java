@@ -69,4 +69,12 @@ class BudgetDeptTest extends BaseScreenTest {
         assertEquals(LogicUtil.getNextYearStr(), synced.getJSONObject(0).getString("accountYear"));
         assertEquals("财务处", synced.getJSONObject(0).getString("budgetDeptName"));
     }
+
+    @Test
+    void aFunctionalDeptNotInUseShowsBothFlagTexts() throws Exception {
+        call(post(U), "accountYear", "2089", "budgetDeptNo", "FN1", "budgetDeptName", "医务科", "isFuncDept", "1", "isUse", "0");
+        JSONObject dept = rows(U, "search", "1", "accountYear", "2089", "budgetDeptNo", "FN1").getJSONObject(0);
+        assertEquals("是", dept.getString("isFuncDeptDict"));
+        assertEquals("否", dept.getString("itmBudgetIsTailDict"));
+    }
 }

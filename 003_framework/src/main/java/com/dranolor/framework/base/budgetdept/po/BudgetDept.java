@@ -98,7 +98,7 @@ public class BudgetDept extends BaseBean implements Serializable {
 	 * Holds an OptionYesNo dictionary code as a String.
 	 */
 	@Column(name = "IS_FUNC_DEPT")
-	@DictionaryMap(fieldName="itmBudgetIsTailDict", value="OptionYesNo")
+	@DictionaryMap(fieldName="isFuncDeptDict", value="OptionYesNo")
 	private String isFuncDept;
 	
 	/**
