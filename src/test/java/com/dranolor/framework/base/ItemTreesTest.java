@@ -8,6 +8,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dranolor.framework.base.itmbudget.po.ItmBudget;
+import com.dranolor.framework.base.itmbudget.service.impl.ItmBudgetManagerImpl;
 import com.dranolor.framework.common.util.LogicUtil;
 
 import java.util.List;
@@ -101,5 +103,27 @@ class ItemTreesTest extends BaseScreenTest {
         assertEquals("20", changed.getString("state"));
         call(delete(u + "/" + key));
         assertEquals("true", text(u + "/notexists/C83"));
+    }
+
+    @Test
+    void anAccountPostedWithoutAKeyIsCreated() throws Exception {
+        call(post("/base/itmaccount"), "itmAccountNo", "8401", "itmAccountName", "银行存款", "isAuxiliary", "0");
+        assertEquals(1, total("/base/itmaccount", "itmAccountNo", "8401"));
+    }
+
+    @Test
+    void aChildNumberFollowsTheLastChildOfItsParent() throws Exception {
+        String u = "/base/itmbudget", year = LogicUtil.getNextYearStr();
+        call(post(u), "itmBudgetKey", "", "itmBudgetNo", "8501", "itmBudgetName", "其他收入", "itmBudgetKeyPar", "",
+            "itmBudgetNamePar", "", "isTail", "1", "itmBelongYear", year);
+        ItmBudget child = new ItmBudget();
+        child.setItmBudgetKeyPar(rows(u, "itmBudgetNo", "8501").getJSONObject(0).getString("itmBudgetKey"));
+        child.setItmBudgetNoPar("8501");
+        child.setItmBudgetLevel("2");
+        ItmBudgetManagerImpl manager = wac.getBean(ItmBudgetManagerImpl.class);
+        assertEquals("8501001", manager.getNextNo(child));
+        call(post(u), "itmBudgetKey", "", "itmBudgetNo", "8501001", "itmBudgetName", "利息收入", "itmBudgetKeyPar",
+            child.getItmBudgetKeyPar(), "itmBudgetNamePar", "其他收入", "itmBudgetNoPar", "8501", "isTail", "1", "itmBelongYear", year);
+        assertEquals("8501002", manager.getNextNo(child));
     }
 }

@@ -10,7 +10,6 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
-import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Size;
 
 /**
@@ -27,7 +26,6 @@ public class ItmAccount extends BaseBean implements Serializable {
 	 * updated.
 	 */
 	@Id
-	@NotNull
 	@Column(name = "ITM_ACCOUNT_ID")
 	private String itmAccountKey;
 	

@@ -33,7 +33,7 @@ public class ItmBudgetManagerImpl implements ItmBudgetManager {
     protected Log logger = LogFactory.getLog(ItmBudgetManagerImpl.class);
 
     @Value("${base.budgetno.seqlen}")
-    protected static int SEQLEN;
+    protected int SEQLEN;
 
     @Resource
     @NotNull
@@ -109,7 +109,7 @@ public class ItmBudgetManagerImpl implements ItmBudgetManager {
 
         if(null != list && list.size() > 0){
             String maxNo=list.get(0);
-            seqNoStr =maxNo.substring(maxNo.length() - SEQLEN ,maxNo.length());
+            seqNoStr =String.valueOf(Integer.parseInt(maxNo.substring(maxNo.length() - SEQLEN ,maxNo.length())) + 1);
         }
         seqNoStr = StringBaseOpt.fillZeroForString(seqNoStr,SEQLEN);
         return obj.getItmBudgetNoPar()  + seqNoStr;
