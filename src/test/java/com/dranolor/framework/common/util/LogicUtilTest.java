@@ -4,8 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Year;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,5 +41,19 @@ class LogicUtilTest {
         assertTrue(CommonUtil.validSql(sql));
         sql.put("whereSql", " and 1=1; delete from F_USERINFO");
         assertFalse(CommonUtil.validSql(sql));
+    }
+
+    @Test
+    void nextYearIsTheSameInThreadsAskingAtOnce() throws Exception {
+        String next = String.valueOf(Year.now().getValue() + 1);
+        Callable<Boolean> asks = () -> IntStream.range(0, 100000).allMatch(i -> next.equals(LogicUtil.getNextYearStr()));
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try {
+            for (Future<Boolean> f : pool.invokeAll(List.of(asks, asks))) {
+                assertTrue(f.get());
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 }

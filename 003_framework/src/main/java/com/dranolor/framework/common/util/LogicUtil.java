@@ -105,9 +105,9 @@ public class LogicUtil {
      * 参  数：    无
      * 返回值：    String
      */
-    public static String getNextYearStr() {
+    public static synchronized String getNextYearStr() {
         // Resets the shared calendar to now first so repeated calls do not add years on top of
-        // each other.
+        // each other; one call at a time, as every request thread shares it.
         c.setTime(new Date());
         c.add(Calendar.YEAR, 1);
         Date y = c.getTime();
