@@ -47,4 +47,12 @@ class PlanStandardsTest extends BaseScreenTest {
         call(delete(U + "/" + k2));
         assertEquals(1, total(U, "planStandardName", "定额84"));
     }
+
+    @Test
+    void aStandardWithoutAttributeIsSavedWithoutNumber() throws Exception {
+        call(post(U), "planStandardName", "定额85无属性", "accountYear", LogicUtil.getNextYearStr());
+        JSONArray saved = rows(U, "planStandardName", "定额85无属性");
+        assertEquals(1, saved.size());
+        assertEquals(null, saved.getJSONObject(0).getString("planStandardNo"));
+    }
 }

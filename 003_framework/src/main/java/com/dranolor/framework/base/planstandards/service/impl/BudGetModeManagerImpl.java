@@ -18,6 +18,7 @@ import java.util.UUID;
 import javax.annotation.Resource;
 import javax.validation.constraints.NotNull;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.stereotype.Service;
@@ -55,10 +56,10 @@ public class BudGetModeManagerImpl implements BudGetModeManager {
         if (StringUtil.isNullOrEmpty(obj.getBudGetModeKey())) {
             obj.setBudGetModeKey(UUID.randomUUID().toString().replace("-", ""));
             // 按定额标准属性取业务编码作为定额标准编号
-            if(obj.getPlanStandardAttrId().trim().toString().equals("01")){
+            if("01".equals(StringUtils.trim(obj.getPlanStandardAttrId()))){
                 obj.setPlanStandardNo(String.valueOf(codeRuleManager.getBussiCode("001")));//定额标准编号
             }
-            if(obj.getPlanStandardAttrId().trim().toString().equals("02")){
+            if("02".equals(StringUtils.trim(obj.getPlanStandardAttrId()))){
                 obj.setPlanStandardNo(String.valueOf(codeRuleManager.getBussiCode("002")));//定额标准编号
             }
 
