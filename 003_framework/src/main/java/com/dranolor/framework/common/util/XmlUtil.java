@@ -1,5 +1,8 @@
 package com.dranolor.framework.common.util;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
@@ -26,7 +29,7 @@ public class XmlUtil {
      */
     public static <T> T convertXmlToObj(Class<T> c, String xmlFilePath) {
         T obj = null;
-        try {
+        try (InputStream in = c.getClassLoader().getResourceAsStream(xmlFilePath)) {
             JAXBContext cont = JAXBContext.newInstance(c);
             Unmarshaller ms = cont.createUnmarshaller();
             // 禁止解析外部实体
@@ -37,9 +40,9 @@ public class XmlUtil {
             spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
             spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             SAXSource source = new SAXSource(spf.newSAXParser().getXMLReader(),
-                    new InputSource(c.getClassLoader().getResourceAsStream(xmlFilePath)));
+                    new InputSource(in));
             obj = (T)ms.unmarshal(source);
-        } catch (JAXBException | ParserConfigurationException | SAXException e) {
+        } catch (JAXBException | ParserConfigurationException | SAXException | IOException e) {
             // Any parse failure is logged at info level and null is returned to the caller.
             logger.info(e);
         }
