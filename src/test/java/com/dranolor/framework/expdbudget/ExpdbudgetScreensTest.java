@@ -1,6 +1,7 @@
 package com.dranolor.framework.expdbudget;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -71,6 +72,19 @@ class ExpdbudgetScreensTest extends WebTestBase {
     }
 
     @Test
+    void hospYearDeptAuditListCountsEveryPageAndBalancesDecimalOrMissingValues() throws Exception {
+        String b = "/expdbudget/hospear";
+        saveYear(b, "/saveDept", "/listDept", "AUD-H1");
+        perform(post(b + "/saveDept").param("yearPrepareNo", "AUD-H2").param("outHospYearBudgetDTLs[0].itmBudgetNo", "1001")
+            .param("outHospYearBudgetDTLs[0].refVal", "500.5").param("outHospYearBudgetDTLs[0].budgetPlanVal", "320")
+            .param("outHospYearBudgetDTLs[1].itmBudgetNo", "1002").param("outHospYearBudgetDTLs[1].budgetPlanVal", "150"));
+        assertEquals(2, page(b + "/listDeptAud?yearPrepareNo=AUD-H&auditState=10&pageSize=1").getJSONObject("pageDesc").getIntValue("totalRows"));
+        JSONArray dtls = rows(b + "/listForeignAudit/" + rows(b + "/listDept?yearPrepareNo=AUD-H2").getJSONObject(0).getString("yearPrepareId"));
+        assertEquals("180.5", dtls.getJSONObject(0).getString("balance"));
+        assertNull(dtls.getJSONObject(1).getString("balance"));
+    }
+
+    @Test
     void busiYearBudgetIsAuditedDetailByDetail() throws Exception {
         String b = "/expdbudget/busideptyear";
         String id = saveYear(b, "/save", "/list", "EXT-B1");
@@ -108,6 +122,9 @@ class ExpdbudgetScreensTest extends WebTestBase {
         perform(put(b + "/submitState/" + id));
         assertEquals(1, rows(b + "/listAud?monPrepareNo=EXT-BM1").size());
         perform(put(b + "/withdrawState/" + id));
+        perform(post(b + "/audit").param("monPrepareId", id).param("expdbudgetMonPrepareDtls[0].monPrepareDtlId", dtls.getJSONObject(0).getString("monPrepareDtlId"))
+            .param("expdbudgetMonPrepareDtls[0].auditState", "01").param("expdbudgetMonPrepareDtls[1].monPrepareDtlId", dtls.getJSONObject(1).getString("monPrepareDtlId")));
+        assertEquals("10", rows(b + "/list?monPrepareNo=EXT-BM1").getJSONObject(0).getString("auditState"));
         perform(audit(post(b + "/audit").param("monPrepareId", id), "expdbudgetMonPrepareDtls", dtls, "monPrepareDtlId", "01", "01"));
         assertEquals("30", rows(b + "/list?monPrepareNo=EXT-BM1").getJSONObject(0).getString("auditState"));
         perform(delete(b + "/" + id));
@@ -123,8 +140,13 @@ class ExpdbudgetScreensTest extends WebTestBase {
         assertEquals("300", dtls.getJSONObject(0).getString("maigrn"));
 
         perform(post(b + "/updateDtlList").param("expdbudgetMonPrepareDtls[0].monPrepareDtlId",
-            dtls.getJSONObject(1).getString("monPrepareDtlId")).param("expdbudgetMonPrepareDtls[0].decVal", "99"));
+            dtls.getJSONObject(1).getString("monPrepareDtlId")).param("expdbudgetMonPrepareDtls[0].decVal", "99")
+            .param("expdbudgetMonPrepareDtls[1].monPrepareDtlId", dtls.getJSONObject(0).getString("monPrepareDtlId"))
+            .param("expdbudgetMonPrepareDtls[1].yearPlanVal", "1200.5"));
         assertEquals("99", rows(b + "/listEdit/" + id).getJSONObject(1).getString("decVal"));
+        assertEquals("299.5", rows(b + "/listEdit/" + id).getJSONObject(0).getString("maigrn"));
+        perform(post(b + "/upEdit").param("monPrepareId", id).param("expdbudgetMonPrepareDtls[0].monPrepareDtlId", dtls.getJSONObject(0).getString("monPrepareDtlId"))
+            .param("expdbudgetMonPrepareDtls[0].auditState", "01").param("expdbudgetMonPrepareDtls[1].monPrepareDtlId", dtls.getJSONObject(1).getString("monPrepareDtlId")));
         perform(audit(post(b + "/upEdit").param("monPrepareId", id), "expdbudgetMonPrepareDtls", dtls, "monPrepareDtlId", "01", "02"));
         assertEquals("10", rows(b + "?monPrepareNo=EXT-FM1").getJSONObject(0).getString("auditState"));
         assertEquals("02", rows(b + "/listEdit/" + id).getJSONObject(1).getString("auditState"));

@@ -236,10 +236,11 @@ public class ExpdbudgetBusiDeptMonController extends BaseController {
                        HttpServletResponse response) {
         List<ExpdbudgetMonPrepareDtl> list = vo.getExpdbudgetMonPrepareDtls();
         int count = 0 ;
-        // Count the details whose trimmed audit state is "01".
+        // Count the details whose trimmed audit state is "01"; a detail sent without one does not
+        // count.
         for (int i = 0; i<list.size(); i++){
             ExpdbudgetMonPrepareDtl prepare = list.get(i);
-            if(prepare.getAuditState().trim().equals("01")){
+            if(prepare.getAuditState() != null && prepare.getAuditState().trim().equals("01")){
                 count++;
             }
         }

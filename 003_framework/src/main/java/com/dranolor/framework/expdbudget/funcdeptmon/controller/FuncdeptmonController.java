@@ -14,6 +14,7 @@ import com.dranolor.framework.mybatis.dao.SysDaoOptUtils;
 
 import io.netty.util.internal.StringUtil;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -162,17 +163,15 @@ public class FuncdeptmonController extends BaseController {
                         listObjects.get(i).setAuditState("01");
                     }
                      // Margin is the absolute gap between the yearly plan and the monthly total,
-                     // so 1200 and 1500 give "300" in either order. Both values must print as
-                     // whole numbers within int range; "12.5" or a larger value throws
-                     // NumberFormatException and fails the request. Rows missing either value get
-                     // no margin.
+                     // so 1200 and 1500 give "300" in either order, and 1200.5 and 1500 give
+                     // "299.5". Rows missing either value get no margin.
                      if(expdbudgetMonPrepareDtl.getYearPlanVal() != null &&
                             expdbudgetMonPrepareDtl.getMonPlanValTot() != null){
                          String yearPlanVal = expdbudgetMonPrepareDtl.getYearPlanVal().toString().trim();
                          String monPlanValTot = expdbudgetMonPrepareDtl.getMonPlanValTot().toString().trim();
                          //差额
-                         int diff = Math.abs(Integer.parseInt(yearPlanVal) - Integer.parseInt(monPlanValTot));
-                         listObjects.get(i).setMaigrn(String.valueOf(diff));
+                         BigDecimal diff = new BigDecimal(yearPlanVal).subtract(new BigDecimal(monPlanValTot)).abs();
+                         listObjects.get(i).setMaigrn(diff.toPlainString());
                      }
                 }
             }
@@ -205,11 +204,11 @@ public class FuncdeptmonController extends BaseController {
         //修改主表的auditState = 30；如果子表状态都是01
         List<ExpdbudgetMonPrepareDtl> list = vo.getExpdbudgetMonPrepareDtls();
         int count = 0;
-        // The detail list and every row's auditState must be non-null, or this loop throws before
-        // anything is saved.
+        // The detail list must be non-null, or this loop throws before anything is saved. A row sent
+        // without an auditState does not count as "01".
         for (int i = 0; i < list.size(); i++) {
         	ExpdbudgetMonPrepareDtl prepare = list.get(i);
-        	if (prepare.getAuditState().trim().equals("01")) {
+        	if (prepare.getAuditState() != null && prepare.getAuditState().trim().equals("01")) {
         		count ++;
         	} 
         }

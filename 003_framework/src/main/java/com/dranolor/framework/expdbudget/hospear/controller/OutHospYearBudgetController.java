@@ -13,6 +13,7 @@ import com.dranolor.framework.mybatis.dao.SysDaoOptUtils;
 
 import io.netty.util.internal.StringUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,6 +25,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.validation.Valid;
 
 import org.apache.commons.lang3.StringEscapeUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -126,11 +128,12 @@ public class OutHospYearBudgetController extends BaseController {
             // A null or empty result skips the balance loop.
             if(listObjects != null && !listObjects.isEmpty()){
                 for(OutHospYearBudgetDTL outHospYearBudgetDTL : listObjects){
-                    // refVal and budgetPlanVal must both be whole-number strings. A null, blank or
-                    // decimal value makes Integer.parseInt throw, and the request fails. Example:
-                    // refVal "500" and budgetPlanVal "320" give balance "180". A plan above the
-                    // reference gives a negative balance.
-                    outHospYearBudgetDTL.setBalance(String.valueOf(Integer.parseInt(outHospYearBudgetDTL.getRefVal()) - Integer.parseInt(outHospYearBudgetDTL.getBudgetPlanVal())));
+                    // Balance is refVal minus budgetPlanVal, only when both are given. Example:
+                    // refVal "500" and budgetPlanVal "320" give balance "180", "500.5" and "320"
+                    // give "180.5". A plan above the reference gives a negative balance.
+                    if (StringUtils.isNotBlank(outHospYearBudgetDTL.getRefVal()) && StringUtils.isNotBlank(outHospYearBudgetDTL.getBudgetPlanVal())) {
+                        outHospYearBudgetDTL.setBalance(new BigDecimal(outHospYearBudgetDTL.getRefVal().trim()).subtract(new BigDecimal(outHospYearBudgetDTL.getBudgetPlanVal().trim())).toPlainString());
+                    }
                 }
             }
         }
@@ -262,8 +265,6 @@ public class OutHospYearBudgetController extends BaseController {
         if (null == pageDesc) {
             JsonResultUtils.writeSingleDataJson(listObjects, response, simplePropertyPreFilter);
         } else {
-            // The total on pageDesc is set to the size of the list returned for this request.
-            pageDesc.setTotalRows(listObjects.size());
             ResponseData resData = new ResponseData();
             resData.addResponseData("objList", SysDaoOptUtils.objectsToJSONArray(listObjects));
             resData.addResponseData("pageDesc", pageDesc);

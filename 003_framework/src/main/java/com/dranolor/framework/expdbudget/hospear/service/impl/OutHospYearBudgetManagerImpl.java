@@ -51,13 +51,6 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 		return outHospYearBudgetDao.getObjectById(key);
 	}
 	
-	/**
-	 * Shared by every caller of this service bean; save() writes them only when it inserts, and
-	 * saveForeign() reads them.
-	 */
-	String foreignId = "";
-	String creName = "";
-	
 	@Transactional
 	@Override
 	public void save(OutHospYearBudget obj,DranolorUserDetails cud) {
@@ -65,12 +58,10 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 			// A null or empty ID means insert; the new key is a UUID with its dashes removed, so
 			// 36 characters become 32 hex digits.
 			obj.setYearPrepareId(UUID.randomUUID().toString().replace("-", ""));
-			foreignId = obj.getYearPrepareId();
 			obj.setState("10");
 			obj.setDelFlag("0");
 			obj.setCreator(cud.getUserCode());
 			obj.setCreName(cud.getUsername());
-			creName = obj.getCreName();
 			outHospYearBudgetDao.saveNewObject(obj);
 		} else {
 			obj.setUpdator(cud.getUserCode());
@@ -83,13 +74,10 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 	public void saveForeign(OutHospYearBudgetDTL obj,DranolorUserDetails cud) {
 		if (StringUtil.isNullOrEmpty(obj.getYearPrepareDtlId())) {
 			obj.setYearPrepareDtlId(UUID.randomUUID().toString().replace("-", ""));
-			// Links the new detail to the header ID from the most recent insert through save() on
-			// this bean, not to any ID on the detail itself.
-			obj.setYearPrepareId(foreignId);
 			obj.setState("10");
 			obj.setDelFlag("0");
 			obj.setCreator(cud.getUserCode());
-			obj.setCreName(creName);
+			obj.setCreName(cud.getUsername());
 			outHospYearBudgetDao.saveForeignObject(obj);
 		} else {
 			obj.setUpdator(cud.getUserCode());
