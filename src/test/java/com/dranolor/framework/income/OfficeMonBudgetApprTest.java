@@ -33,19 +33,22 @@ class OfficeMonBudgetApprTest extends WebTestBase {
 
     @Test
     void savedBudgetIsListedChangedSubmittedAuditedAndDeleted() throws Exception {
-        json(post(URL).param("monPrepareNo", "RTM1").param("accountYear", "2091").param("budgetPrepareType", "dept")
-            .param("officeMonBudgetApprs[0].memo", "").param("itmBudgetNo", "4001").param("janVal", "100"));
         json(post(URL).param("monPrepareNo", "RTM2").param("accountYear", "2091").param("budgetPrepareType", "dept")
             .param("officeMonBudgetApprs[0].memo", "").param("officeMonBudgetApprs[1].memo", "")
             .param("itmBudgetNo", "4002"));
+        json(post(URL).param("monPrepareNo", "RTM1").param("accountYear", "2091").param("budgetPrepareType", "dept")
+            .param("itmBudgetNo", "4001").param("janVal", "100"));
         JSONObject listed = json(get(URL).param("accountYear", "2091").param("pageSize", "1"));
         assertEquals(2, listed.getJSONObject("data").getJSONObject("pageDesc").getIntValue("totalRows"));
         assertEquals(List.of("10", "10"), states());
         String m1 = headerId("RTM1");
         String m2 = headerId("RTM2");
+        // saved again with its id, a budget takes one more item, whichever budget was saved last
+        json(post(URL).param("monPrepareId", m2).param("itmBudgetNo", "4003"));
+        assertEquals(List.of("4002", "4003"), values(json(get(URL + "/listForeign/" + m2).param("sort", "itmBudgetNo")), "itmBudgetNo"));
 
         String item = values(json(get(URL + "/listForeign/" + m1)), "monPrepareDtlId").get(0);
-        json(post(URL + "/updateForeignList/" + m1).param("monPrepareName", "一月").param("officeMonBudgetApprs[0].memo", "")
+        json(post(URL + "/updateForeignList/" + m1).param("monPrepareName", "一月")
             .param("monPrepareDtlId", item).param("janVal", "150.5"));
         assertEquals(List.of("一月"), values(json(get(URL).param("monPrepareNo", "RTM1")), "monPrepareName"));
         assertEquals(List.of("150.5"), values(json(get(URL + "/listForeign/" + m1)), "janVal"));

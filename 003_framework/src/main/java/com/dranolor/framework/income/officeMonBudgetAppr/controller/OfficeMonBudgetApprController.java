@@ -85,38 +85,31 @@ public class OfficeMonBudgetApprController extends BaseController {
     }
 
     /**
-     * The header is saved first with audit state "10". The detail is then saved once for each
-     * entry in the header's officeMonBudgetApprs list, with its id cleared to an empty string
-     * before each save.
+     * The header is saved first with audit state "10". The detail is then saved once as a new
+     * row of that header, with its id cleared to an empty string.
      */
     @RequestMapping(method = RequestMethod.POST)
     public void save(@Valid OfficeMonBudgetAppr vo, @Valid OfficeMonBudgetApprDTL voDTL,HttpServletRequest request, HttpServletResponse response) {
-        List<OfficeMonBudgetAppr> parms=vo.getOfficeMonBudgetApprs();
         vo.setAuditState("10");//审核完成
         officeMonBudgetApprManager.save(vo, getLoginUser(request));
-        for (int i = 0; i < parms.size() ; i++) {
-            voDTL.setMonPrepareDtlId("");
-            officeMonBudgetApprManager.saveForeign(voDTL, getLoginUser(request));
-        }
+        voDTL.setMonPrepareDtlId("");
+        voDTL.setMonPrepareId(vo.getMonPrepareId());
+        officeMonBudgetApprManager.saveForeign(voDTL, getLoginUser(request));
         JsonResultUtils.writeBlankJson(response);
     }
 
 
     /**
-     * The path key is set as the header id, on the header and on the detail, which is updated by
-     * its own monPrepareDtlId. The number of detail updates equals the size of the header's
-     * officeMonBudgetApprs list.
+     * The path key is set as the header id, on the header and on the detail, which is updated
+     * once by its own monPrepareDtlId.
      */
     @RequestMapping(value = "/updateForeignList/{key}", method = RequestMethod.POST)
     public void updateForeignList(@Valid OfficeMonBudgetAppr vo, @Valid OfficeMonBudgetApprDTL voDTL,
             @PathVariable String key, HttpServletRequest request, HttpServletResponse response) {
         vo.setMonPrepareId(key);
         officeMonBudgetApprManager.updObjectById(vo, getLoginUser(request));
-        List<OfficeMonBudgetAppr> parms=vo.getOfficeMonBudgetApprs();
-        for (int i = 0; i < parms.size() ; i++) {
-            voDTL.setMonPrepareId(key);
-            officeMonBudgetApprManager.updForeignObjectById(voDTL, getLoginUser(request));
-        }
+        voDTL.setMonPrepareId(key);
+        officeMonBudgetApprManager.updForeignObjectById(voDTL, getLoginUser(request));
         JsonResultUtils.writeBlankJson(response);
     }
 

@@ -44,19 +44,15 @@ public class OfficeMonBudgetApprManagerImpl implements OfficeMonBudgetApprManage
 		return officeMonBudgetApprDao.getObjectById(key);
 	}
 
-	String foreignId = "";	//临时保存主表ID
-	String creName = "";	//保存主表创建人
 	@Transactional
 	@Override
 	public void save(OfficeMonBudgetAppr obj, DranolorUserDetails cud) {
 		if(StringUtil.isNullOrEmpty(obj.getMonPrepareId())) {
 			obj.setMonPrepareId(UUID.randomUUID().toString().replace("-", ""));
-			foreignId = obj.getMonPrepareId();
 			obj.setState("10");
 			obj.setDelFlag("0");
             obj.setCreator(cud.getUserCode());
             obj.setCreName(cud.getUsername());
-            creName = obj.getCreName();
             officeMonBudgetApprDao.saveNewObject(obj);
 		}else {
 			obj.setUpdator(cud.getUserCode());
@@ -69,11 +65,10 @@ public class OfficeMonBudgetApprManagerImpl implements OfficeMonBudgetApprManage
 	public void saveForeign(OfficeMonBudgetApprDTL obj, DranolorUserDetails cud) {
 		if(StringUtil.isNullOrEmpty(obj.getMonPrepareDtlId())) {
 			obj.setMonPrepareDtlId(UUID.randomUUID().toString().replace("-", ""));
-			obj.setMonPrepareId(foreignId);
 			obj.setState("10");
 			obj.setDelFlag("0");
             obj.setCreator(cud.getUserCode());
-            obj.setCreName(creName);
+            obj.setCreName(cud.getUsername());
             officeMonBudgetApprDao.saveForeignObject(obj);
 		}else {
 			obj.setUpdator(cud.getUserCode());
