@@ -14,6 +14,14 @@ import com.dranolor.framework.jlwater.service.VerSignAppSession;
 import com.dranolor.framework.test.WebTestBase;
 import com.sun.net.httpserver.HttpServer;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -65,14 +73,20 @@ class JlwaterCaPluginTest extends WebTestBase {
 
     @Test
     void sm4EncryptedTextDecryptsBackLoopedOrWhole() throws Exception {
-        JSONObject looped = data("sm4encrypt", "data", "预算A1", "isRandom", "true", "isLoop", "true").getJSONObject("data");
-        assertEquals(4 * 24, looped.getString("sm4Cbc").length());
-        assertEquals("预算A1", data("sm4decrypt", "sm4Cbc", looped.getString("sm4Cbc"),
-            "random", looped.getString("random"), "isLoop", "true").getString("data"));
+        JSONObject looped = data("sm4encrypt", "data", "预算预A", "isRandom", "true", "isLoop", "true").getJSONObject("data");
+        String c = looped.getString("sm4Cbc");
+        assertEquals(4 * 24, c.length());
+        // a character met again is not encrypted as before
+        assertNotEquals(c.substring(0, 24), c.substring(48, 72));
+        assertEquals("预算预A", data("sm4decrypt", "sm4Cbc", c, "random", looped.getString("random"), "isLoop", "true").getString("data"));
 
+        // without isRandom too, each encryption takes its own random: the same text is not encrypted the same
         JSONObject whole = data("sm4encrypt", "data", "预算A1", "isRandom", "false", "isLoop", "false").getJSONObject("data");
+        JSONObject again = data("sm4encrypt", "data", "预算A1", "isRandom", "false", "isLoop", "false").getJSONObject("data");
+        assertNotEquals(whole.getString("sm4Cbc"), again.getString("sm4Cbc"));
         assertNotEquals(looped.getString("random"), whole.getString("random"));
-        assertEquals("预算A1", data("sm4decrypt", "sm4Cbc", whole.getString("sm4Cbc"), "isLoop", "false").getString("data"));
+        assertEquals("预算A1", data("sm4decrypt", "sm4Cbc", whole.getString("sm4Cbc"),
+            "random", whole.getString("random"), "isLoop", "false").getString("data"));
     }
 
     @Test
@@ -131,6 +145,10 @@ class JlwaterCaPluginTest extends WebTestBase {
         String sm3 = mac.getString("sm3Str");
         assertFalse(data("verify", "data", "预算", "sm3Str", sm3, "random", mac.getString("random")).getBooleanValue("data"));
         assertTrue(data("verify", "data", "预算x", "sm3Str", sm3, "random", mac.getString("random")).getBooleanValue("data"));
+        // the MAC's key is not the random alone, which the answer shows to anyone
+        Mac hmac = Mac.getInstance("HmacSM3", new BouncyCastleProvider());
+        hmac.init(new SecretKeySpec(Hex.decode(mac.getString("random")), "HmacSM3"));
+        assertNotEquals(Base64.getEncoder().encodeToString(hmac.doFinal("预算".getBytes(StandardCharsets.UTF_8))), sm3);
     }
 
     @Test

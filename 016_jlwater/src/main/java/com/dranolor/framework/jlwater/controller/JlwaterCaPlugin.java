@@ -24,6 +24,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
 import java.security.Security;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedList;
 import java.util.List;
@@ -130,12 +131,8 @@ public class JlwaterCaPlugin extends BaseController {
 
         EblHsmEx eblHsmEx = null;
         try {
-            String random;
-            if (isRandom) {
-                random = genRandom(16);
-            } else {
-                random = sm4Iv;
-            }
+            // 每次加密都取新的随机数作IV（isRandom为false也一样），相同明文不出相同密文
+            String random = genRandom(16);
 
             // 获取实例
             eblHsmEx = EblHsmEx.getHardInstance();
@@ -151,10 +148,13 @@ public class JlwaterCaPlugin extends BaseController {
             }
             // 存储加密结果
             StringBuilder sm4Cbc = new StringBuilder();
-            // 遍历每个字符进行加密
+            // 遍历每个字符进行加密，第一个字符以随机数为IV，其后每个以前一块密文为IV
+            byte[] iv = DCUtil.hexStr2Bytes(random);
             for (String chunk : dataArray) {
                 byte[] dataByte = chunk.getBytes(StandardCharsets.UTF_8); // 准备要加密的数据
-                sm4Cbc.append(eblHsmEx.encrypt(100, "SM4/CBC/PKCS5Padding", DCUtil.hexStr2Bytes(random), dataByte)); // 使用随机数进行 SM4 加密
+                String chunkCbc = eblHsmEx.encrypt(100, "SM4/CBC/PKCS5Padding", iv, dataByte); // SM4 加密
+                sm4Cbc.append(chunkCbc);
+                iv = lastBlock(chunkCbc);
             }
             // 返回加密结果
             result.put("random", random);
@@ -210,10 +210,12 @@ public class JlwaterCaPlugin extends BaseController {
         }
         // 存储解密数据
         StringBuilder decryptedData = new StringBuilder();
-        // 遍历每个加密块进行解密
+        // 遍历每个加密块进行解密，IV同加密：随机数，其后为前一块密文
+        byte[] iv = DCUtil.hexStr2Bytes(random);
         for (String chunk : encryptedChunks) {
-            byte[] decryptedBytes = eblHsmEx.decrypt(100, "SM4/CBC/PKCS5Padding", DCUtil.hexStr2Bytes(random), chunk);
+            byte[] decryptedBytes = eblHsmEx.decrypt(100, "SM4/CBC/PKCS5Padding", iv, chunk);
             decryptedData.append(new String(decryptedBytes, StandardCharsets.UTF_8)); // 拼接解密结果
+            iv = lastBlock(chunk);
         }
         return decryptedData.toString();
     }
@@ -263,7 +265,7 @@ public class JlwaterCaPlugin extends BaseController {
         }
     }
 
-    @ApiOperation(value = "外部密钥hmac", notes = "外部密钥hmac")
+    @ApiOperation(value = "随机数派生密钥hmac", notes = "随机数派生密钥hmac")
     @GetMapping("/sm3encrypt")
     @WrapUpResponseBody
     public JSONObject sm3encrypt(String data, boolean isRandom) {
@@ -290,8 +292,8 @@ public class JlwaterCaPlugin extends BaseController {
             // Convert data to bytes
             byte[] dataByte = data.getBytes(StandardCharsets.UTF_8);
 
-            // Perform hmac calculation with the given random and data
-            byte[] mac = eblHsmEx.hmacBytes(DCUtil.hexStr2Bytes(random), "HmacSM3", dataByte);
+            // Perform hmac calculation with the key of the given random and data
+            byte[] mac = eblHsmEx.hmacBytes(macKey(eblHsmEx, random), "HmacSM3", dataByte);
 
             // Encode the result to base64 string
             result.put("sm3Str", Base64.getEncoder().encodeToString(mac));
@@ -320,12 +322,8 @@ public class JlwaterCaPlugin extends BaseController {
         }
         EblHsmEx eblHsmEx = null;
         try {
-            String random;
-            if (isRandom) {
-                random = genRandom(16); // Generates random data if required
-            } else {
-                random = sm4Iv; // Default sm4Iv if random is not used
-            }
+            // A fresh random IV for every encryption, isRandom or not, so equal plain texts give different cipher texts
+            String random = genRandom(16);
             // Get HSM instance
             eblHsmEx = EblHsmEx.getHardInstance();
             // Split data into single characters for encryption
@@ -340,14 +338,17 @@ public class JlwaterCaPlugin extends BaseController {
             // Store encrypted data
             StringBuilder sm4Cbc = new StringBuilder();
 
-            // Encrypt each chunk
+            // Encrypt each chunk, the first with the random as IV, each next one with the cipher block before it
+            byte[] iv = DCUtil.hexStr2Bytes(random);
             for (String chunk : dataArray) {
                 byte[] dataByte = chunk.getBytes(StandardCharsets.UTF_8); // Prepare data to be encrypted
-                sm4Cbc.append(eblHsmEx.encrypt(100, "SM4/CBC/PKCS5Padding", DCUtil.hexStr2Bytes(random), dataByte)); // SM4 encryption
+                String chunkCbc = eblHsmEx.encrypt(100, "SM4/CBC/PKCS5Padding", iv, dataByte); // SM4 encryption
+                sm4Cbc.append(chunkCbc);
+                iv = lastBlock(chunkCbc);
             }
 
             // Calculate hmac of the encrypted data
-            String sm3Str = eblHsmEx.hmac(DCUtil.hexStr2Bytes(random), "HmacSM3", sm4Cbc.toString().getBytes(StandardCharsets.UTF_8));
+            String sm3Str = eblHsmEx.hmac(macKey(eblHsmEx, random), "HmacSM3", sm4Cbc.toString().getBytes(StandardCharsets.UTF_8));
             // Return the result
             result.put("sm4Cbc", sm4Cbc.toString());
             result.put("sm3Str", sm3Str);
@@ -392,7 +393,7 @@ public class JlwaterCaPlugin extends BaseController {
             }
 
             // Perform HMAC verification
-            dataSm3Str = eblHsmEx.hmac(DCUtil.hexStr2Bytes(random), "HmacSM3", sm4Cbc.getBytes(StandardCharsets.UTF_8));
+            dataSm3Str = eblHsmEx.hmac(macKey(eblHsmEx, random), "HmacSM3", sm4Cbc.getBytes(StandardCharsets.UTF_8));
             boolean isTampered = !dataSm3Str.equals(sm3Str);
             if (isTampered) {
                 jsonObject.put("data", sm4Cbc);
@@ -411,11 +412,13 @@ public class JlwaterCaPlugin extends BaseController {
                 encryptedChunks.add(sm4Cbc);
             }
 
-            // Decrypt the encrypted content
+            // Decrypt the encrypted content, with the IVs the encryption chained
             StringBuilder decryptedData = new StringBuilder();
+            byte[] iv = DCUtil.hexStr2Bytes(random);
             for (String chunk : encryptedChunks) {
-                byte[] decryptedBytes = eblHsmEx.decrypt(100, "SM4/CBC/PKCS5Padding", DCUtil.hexStr2Bytes(random), chunk);
+                byte[] decryptedBytes = eblHsmEx.decrypt(100, "SM4/CBC/PKCS5Padding", iv, chunk);
                 decryptedData.append(new String(decryptedBytes, StandardCharsets.UTF_8));
+                iv = lastBlock(chunk);
             }
             // Return the result
             jsonObject.put("data", decryptedData.toString());
@@ -454,7 +457,7 @@ public class JlwaterCaPlugin extends BaseController {
 
             // Convert input data to bytes and perform HMAC verification
             byte[] dataByte = data.getBytes(StandardCharsets.UTF_8);
-            String dataSm3Str = eblHsmEx.hmac(DCUtil.hexStr2Bytes(random), "HmacSM3", dataByte);
+            String dataSm3Str = eblHsmEx.hmac(macKey(eblHsmEx, random), "HmacSM3", dataByte);
 
             // Check if HMAC matches
             return !dataSm3Str.equals(sm3Str);
@@ -468,6 +471,21 @@ public class JlwaterCaPlugin extends BaseController {
                 eblHsmEx.free();
             }
         }
+    }
+
+    /**
+     * HmacSM3的密钥：随机数经密码机100号密钥SM4加密（零IV）的两块密文，不知该密钥者算不出
+     */
+    private static byte[] macKey(EblHsmEx eblHsmEx, String random) {
+        return Base64.getDecoder().decode(eblHsmEx.encrypt(100, "SM4/CBC/PKCS5Padding", new byte[16], DCUtil.hexStr2Bytes(random)));
+    }
+
+    /**
+     * 一块Base64密文的末16字节，作下一块的IV
+     */
+    private static byte[] lastBlock(String chunkCbc) {
+        byte[] cipher = Base64.getDecoder().decode(chunkCbc);
+        return Arrays.copyOfRange(cipher, cipher.length - 16, cipher.length);
     }
 
     /**
