@@ -83,8 +83,8 @@ public class CodeRuleManagerImpl implements CodeRuleManager {
             } else {
                 //获取sequence值
                 try {
-                    // The sequence value is taken first; any exception after it, such as a bad
-                    // date pattern, is also reported as "sequence不存在".
+                    // The sequence value is taken first; a failure here or after it, such as a bad
+                    // date pattern, is logged and reported with its own message.
                     int seqVal = codeRuleDao.selectSeqNextVal(rule.getSequence());
                     sb.append(rule.getHead());
                     if (!StringUtils.isEmpty(rule.getDateFormat())) {
@@ -96,8 +96,9 @@ public class CodeRuleManagerImpl implements CodeRuleManager {
                     ro.setIsSuccess("T");
                     ro.setRtnObj(sb.toString());
                 }catch (Exception e) {
+                    logger.error("编码规则" + ruleId + "生成编码失败", e);
                     ro.setIsSuccess("F");
-                    ro.setMsg("sequence不存在！");
+                    ro.setMsg("生成编码失败：" + e.getMessage());
                 }
             }
         }

@@ -234,7 +234,8 @@ public class ExpdbudgetBusiDeptMonController extends BaseController {
     public void upEdit(@Valid ExpdbudgetMonPrepare vo,
                        HttpServletRequest request,
                        HttpServletResponse response) {
-        List<ExpdbudgetMonPrepareDtl> list = vo.getExpdbudgetMonPrepareDtls();
+        // No detail rows posted is taken as the empty list
+        List<ExpdbudgetMonPrepareDtl> list = vo.getExpdbudgetMonPrepareDtls() == null ? new ArrayList<>() : vo.getExpdbudgetMonPrepareDtls();
         int count = 0 ;
         // Count the details whose trimmed audit state is "01"; a detail sent without one does not
         // count.

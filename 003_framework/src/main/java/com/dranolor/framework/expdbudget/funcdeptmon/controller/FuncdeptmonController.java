@@ -202,10 +202,10 @@ public class FuncdeptmonController extends BaseController {
     @RequestMapping(value = "upEdit", method = RequestMethod.POST)
     public void upEdit(@Valid ExpdbudgetMonPrepare vo, HttpServletRequest request, HttpServletResponse response) {
         //修改主表的auditState = 30；如果子表状态都是01
-        List<ExpdbudgetMonPrepareDtl> list = vo.getExpdbudgetMonPrepareDtls();
+        List<ExpdbudgetMonPrepareDtl> list = vo.getExpdbudgetMonPrepareDtls() == null ? new ArrayList<>() : vo.getExpdbudgetMonPrepareDtls();
         int count = 0;
-        // The detail list must be non-null, or this loop throws before anything is saved. A row sent
-        // without an auditState does not count as "01".
+        // No detail rows posted is taken as the empty list. A row sent without an auditState does
+        // not count as "01".
         for (int i = 0; i < list.size(); i++) {
         	ExpdbudgetMonPrepareDtl prepare = list.get(i);
         	if (prepare.getAuditState() != null && prepare.getAuditState().trim().equals("01")) {

@@ -217,7 +217,8 @@ public class MedplanMonPrepareController extends BaseController {
 	@RequestMapping(value = "upEdit",  method = RequestMethod.POST)
 	public void upEdit(@Valid MedplanMonPrepare vo,
 			HttpServletRequest request, HttpServletResponse response) {
-		List<MedplanMonPrepareDtl> list = vo.getMedplanMonPrepareDtls();
+		// 没有明细行时按空列表处理
+		List<MedplanMonPrepareDtl> list = vo.getMedplanMonPrepareDtls() == null ? new ArrayList<>() : vo.getMedplanMonPrepareDtls();
 		int count = 0;
 		for(int i=0;i<list.size();i++) {
 			MedplanMonPrepareDtl prepare =list.get(i);

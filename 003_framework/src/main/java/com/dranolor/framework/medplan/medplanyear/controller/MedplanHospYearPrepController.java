@@ -175,7 +175,8 @@ public class MedplanHospYearPrepController extends BaseController {
     public void upEdit(@Valid MedplanYearPrep vo, //编辑框中填入的值
                            HttpServletRequest request, HttpServletResponse response) {
 
-        List<MedplanYearPrepDtl> list = vo.getMedplanYearPrepareDtls();
+        // No detail rows posted is taken as the empty list
+        List<MedplanYearPrepDtl> list = vo.getMedplanYearPrepareDtls() == null ? new ArrayList<>() : vo.getMedplanYearPrepareDtls();
         int count = 0;
         for (int i = 0; i < list.size(); i++) {
             MedplanYearPrepDtl prepare = list.get(i);

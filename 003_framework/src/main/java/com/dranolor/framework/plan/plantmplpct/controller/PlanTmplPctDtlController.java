@@ -98,11 +98,10 @@ public class PlanTmplPctDtlController extends BaseController {
         	searchColumn.put("tmplKeyAdd", keys);
         	searchColumn.put("delFlag",null);
         	try {
-        		// If this query throws, the trace is printed and plist keeps the empty result of
-        		// the first query.
+        		// If this query throws, the request fails with its error, not an empty list.
         		plist = planTmplPctDtlManager.listObjects(searchColumn, pageDesc);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException("指标模板子指标查询失败", e);
 			}
         	if(plist != null && plist.size() > 0){
         		for (PlanTmplPctDtl planTmplPctDtl : plist) {

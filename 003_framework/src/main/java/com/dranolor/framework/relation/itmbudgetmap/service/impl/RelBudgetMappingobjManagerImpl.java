@@ -144,6 +144,10 @@ public class RelBudgetMappingobjManagerImpl implements RelBudgetMappingobjManage
             // The fetched row becomes the copy: it gets a new key, the target year and fresh
             // state, then it is inserted. The source row is not updated.
             cashp = relBudgetMappingobjDao.getObjectById(keyStr[i]);
+            // 空的或已不存在的主键没有可复制的行，跳过
+            if (cashp == null) {
+                continue;
+            }
             cashp.setRelationKey(UUID.randomUUID().toString().replace("-", ""));
             cashp.setYear(year);
             cashp.setState("10");
