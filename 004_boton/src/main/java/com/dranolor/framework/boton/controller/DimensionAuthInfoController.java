@@ -70,7 +70,11 @@ public class DimensionAuthInfoController extends BaseController {
     @RequestMapping(method = RequestMethod.POST)
     @WrapUpResponseBody
     public ResponseData creates(@Valid DimensionAuthInfo dimensionAuthInfo, HttpServletRequest request) {
-        dimensionAuthInfoManager.mergeObject(dimensionAuthInfo);
+        try {
+            dimensionAuthInfoManager.mergeObject(dimensionAuthInfo);
+        } catch (IllegalArgumentException e) {
+            return ResponseData.makeErrorMessage(e.getMessage());
+        }
         return ResponseData.makeResponseData(dimensionAuthInfo);
     }
 

@@ -3,6 +3,7 @@ package com.dranolor.framework.boton.service.impl;
 import com.dranolor.framework.boton.dao.DimensionAuthInfoDao;
 import com.dranolor.framework.boton.dao.DimensionDao;
 import com.dranolor.framework.boton.dao.DimensionDetailDao;
+import com.dranolor.framework.boton.po.Dimension;
 import com.dranolor.framework.boton.po.DimensionAuthInfo;
 import com.dranolor.framework.boton.service.DimensionAuthInfoManager;
 
@@ -48,8 +49,12 @@ public class DimensionAuthInfoManagerImpl implements DimensionAuthInfoManager {
     public void mergeObject(DimensionAuthInfo dimensionAuthInfo) {
         dimensionAuthInfo.setAuthDate(new Date());
         // The code is copied from the dimension named by dmsionId so the saved record carries
-        // both; authDate is reset on every save.
-        dimensionAuthInfo.setDmsionCode(dimensionDao.getObjectById(dimensionAuthInfo.getDmsionId()).getDmsionCode());
+        // both; authDate is reset on every save. A dimension that is missing is refused.
+        Dimension dimension = dimensionDao.getObjectById(dimensionAuthInfo.getDmsionId());
+        if (dimension == null) {
+            throw new IllegalArgumentException("维度" + dimensionAuthInfo.getDmsionId() + "不存在");
+        }
+        dimensionAuthInfo.setDmsionCode(dimension.getDmsionCode());
         dimensionAuthInfoDao.mergeObject(dimensionAuthInfo);
     }
 
