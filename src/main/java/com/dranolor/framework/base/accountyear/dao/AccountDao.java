@@ -35,7 +35,7 @@ public interface AccountDao {
 	 */
 	public void deleteObjectById(Map<String,String> map);
 	
-	public void deleteChileObjectByMainId(Map<String,String> map);
+	public void deleteChildObjectByMainId(Map<String,String> map);
 	
 	public void upUsingState(Map<String,String> map);
 	

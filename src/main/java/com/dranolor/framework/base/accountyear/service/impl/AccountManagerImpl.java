@@ -77,7 +77,7 @@ public void updObjectById(AccountYear obj){
 public void deleteObjectById(Map<String, String> map) {
 	accountDao.deleteObjectById(map);
 	// Both deletes run under the same transaction, so the year's child rows go with the year row.
-	accountDao.deleteChileObjectByMainId(map);
+	accountDao.deleteChildObjectByMainId(map);
 }
 
 @Transactional
