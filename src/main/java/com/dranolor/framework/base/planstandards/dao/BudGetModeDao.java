@@ -13,9 +13,9 @@ public interface BudGetModeDao {
      * Counts rows that match the same filter map pageQuery receives. The service passes this total
      * into the paging parameters.
      */
-    public int pageCount(Map<String, Object> objParames);
+    public int pageCount(Map<String, Object> filterDescMap);
 
-    public List<BudgetMode> pageQuery(Map<String, Object> objParames);
+    public List<BudgetMode> pageQuery(Map<String, Object> filterDescMap);
 
     /**
      * Looks up a single row by its PLAN_STANDARD_ID value.
@@ -36,20 +36,20 @@ public interface BudGetModeDao {
 
     /**
      * 删除
-     * @param key
+     * @param map
      */
-    public void deleteObjectById(Map<String, String> key);
+    public void deleteObjectById(Map<String, String> map);
 
     /**
      * 启用
-     * @param usingState
+     * @param map
      */
-    void upUsingState(Map<String, String> usingState);
+    void upUsingState(Map<String, String> map);
 
     /**
      * 停用
-     * @param usingState
+     * @param map
      */
-    void upStopState(Map<String, String> usingState);
+    void upStopState(Map<String, String> map);
 
 }

@@ -14,11 +14,11 @@ import java.util.Map;
 public interface BudGetModeManager {
     /**
      * 查询
-     * @param objParames
+     * @param filterDescMap
      * @param pageDesc
      * @return
      */
-    List<BudgetMode> listObjects(Map<String, Object> objParames, PageDesc pageDesc);
+    List<BudgetMode> listObjects(Map<String, Object> filterDescMap, PageDesc pageDesc);
 
     /**
      * 查询
@@ -40,21 +40,21 @@ public interface BudGetModeManager {
     void copysave(String  keys,String year ,  DranolorUserDetails cud);
     /**
      * 删除
-     * @param key
+     * @param map
      */
-    void deleteObjectById(Map<String, String> key);
+    void deleteObjectById(Map<String, String> map);
 
     /**
      * 停用
-     * @param usingState
+     * @param map
      */
-    void stopState(Map<String, String> usingState);
+    void stopState(Map<String, String> map);
 
     /**
      * 启用
-     * @param usingState
+     * @param map
      */
-    void usingState(Map<String, String> usingState);
+    void usingState(Map<String, String> map);
 
 
 }
