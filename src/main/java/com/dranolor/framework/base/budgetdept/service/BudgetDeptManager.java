@@ -32,7 +32,7 @@ public interface BudgetDeptManager{
 	 * saved before it.
 	 */
 	@Transactional
-	public void saveOneOrMore(List<BudgetDept> obj, DranolorUserDetails cud);
+	public void saveOneOrMore(List<BudgetDept> list, DranolorUserDetails cud);
 	/**
 	 * Returns "" when every key was copied. Otherwise it returns the number and name of the first
 	 * duplicate found.

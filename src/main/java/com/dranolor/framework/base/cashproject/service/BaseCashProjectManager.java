@@ -26,10 +26,10 @@ public interface BaseCashProjectManager {
     String saveOrupdate(BaseCashProject obj, DranolorUserDetails cud);
 
     //不保存判重
-    void save(List<BaseCashProject> obj, DranolorUserDetails cud);
+    void save(List<BaseCashProject> list, DranolorUserDetails cud);
 
     //复制保存
-    String copysave(String key, String year, DranolorUserDetails cud);
+    String copysave(String keys, String year, DranolorUserDetails cud);
 
     //停用 
     void stopState(Map<String, String> map);

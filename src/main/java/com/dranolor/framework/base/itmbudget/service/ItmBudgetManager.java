@@ -14,7 +14,7 @@ public interface ItmBudgetManager {
 
     public List<TreeModel> getTree( Map<String, Object> filterDescMap);
 
-    ItmBudget getObjectById(String osId);
+    ItmBudget getObjectById(String key);
 
     void save(ItmBudget vo, DranolorUserDetails cud);
 

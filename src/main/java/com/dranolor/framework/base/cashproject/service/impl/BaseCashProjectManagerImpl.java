@@ -95,17 +95,17 @@ public class BaseCashProjectManagerImpl implements BaseCashProjectManager {
 
     @Override
     @Transactional
-    public void save(List<BaseCashProject> obj, DranolorUserDetails cud) {
+    public void save(List<BaseCashProject> list, DranolorUserDetails cud) {
         // A null or empty list does nothing. Unlike saveOrupdate, no business number is assigned
         // and no duplicate check is made.
-        if (obj != null && obj.size() > 0) {
-            for (int i = 0; i < obj.size(); i++) {
-                obj.get(i).setCashProjectKey(UUID.randomUUID().toString().replace("-", ""));
-                obj.get(i).setState("10");//停用状态
-                obj.get(i).setDelFlag("0");//删除状态
-                obj.get(i).setCreator(cud.getUserCode());//创建人
-                obj.get(i).setCreName(cud.getUserName());//创建人名称
-                baseCashProjectDao.saveNewObject(obj.get(i));
+        if (list != null && list.size() > 0) {
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).setCashProjectKey(UUID.randomUUID().toString().replace("-", ""));
+                list.get(i).setState("10");//停用状态
+                list.get(i).setDelFlag("0");//删除状态
+                list.get(i).setCreator(cud.getUserCode());//创建人
+                list.get(i).setCreName(cud.getUserName());//创建人名称
+                baseCashProjectDao.saveNewObject(list.get(i));
             }
         }
     }
