@@ -10,7 +10,6 @@ import com.dranolor.htbm.common.po.TreeModel;
 
 import io.netty.util.internal.StringUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -126,7 +125,6 @@ public class ItmAccountManagerImpl implements ItmAccountManager {
 		// sees "1". The caller's object keeps the value afterward.
 		obj.setDelFlag("1");
 		itmAccountDao.deleteChildrenByPId(obj);
-		List<Map<String, String>> insList=new ArrayList<Map<String,String>>();
 		Map<String, String> map=new HashMap<String, String>();
 		String itmAuxiliaryKeys =obj.getItmAuxiliaryKey();
 		// "a,b" yields two child rows. An empty string yields one row with an empty auxiliary key,
@@ -138,7 +136,6 @@ public class ItmAccountManagerImpl implements ItmAccountManager {
 			map.put("itmAccountKey",obj.getItmAccountKey());
 			map.put("itmAuxiliaryKey",itmAuxiliaryKeyArr[i]);
 			map.put("itmAuxiliaryName","");
-			insList.add(map);
 			itmAccountDao.saveChildren(map);
 		}
 
