@@ -142,7 +142,7 @@ public class CommonPageSearchController extends BaseController {
         if (table != null) {
             jo.put(CFG_FILE_PAGE_COLUMNS, columnsToJson(table.getField()));
             Map<String, Object> sqlMap = new HashMap<String, Object>();
-            sqlMap.put("columns", getsqlColumns(table.getField()));
+            sqlMap.put("columns", getSqlColumns(table.getField()));
             sqlMap.put("tableName", table.getPyName() + " t ");
             sqlMap.put("whereSql", getWhereSql(requestParams, table.getField()));
 
@@ -179,7 +179,7 @@ public class CommonPageSearchController extends BaseController {
     private String columnsToJson(List<Field> fieldList) {
         StringBuilder sb = new StringBuilder("[[");
         if (!CollectionUtils.isEmpty(fieldList)) {
-            int width = 100 / getTableNum(fieldList);
+            int width = 100 / getShownFieldNum(fieldList);
             for (Field f : fieldList) {
                 if (StringUtils.equals(CFG_FILE_PAGE_T, f.getIsShow())) {
                     sb.append("{field:'" + f.getAliasName().toUpperCase() + "',title:'" + f.getLgName() + "',width:'" + width + "%',align:'left',halign:'center'");
@@ -192,12 +192,12 @@ public class CommonPageSearchController extends BaseController {
                 }
             }
         }
-        String sss = sb.toString();
-        logger.info("columnsToJson is " + sss.substring(0, sss.length() - 1));
-        return sss.substring(0, sss.length() - 1) + "]]";
+        String columns = sb.toString();
+        logger.info("columnsToJson is " + columns.substring(0, columns.length() - 1));
+        return columns.substring(0, columns.length() - 1) + "]]";
     }
 
-    private int getTableNum(List<Field> fieldList) {
+    private int getShownFieldNum(List<Field> fieldList) {
         int res = 0;
 
         if (!CollectionUtils.isEmpty(fieldList)) {
@@ -271,14 +271,14 @@ public class CommonPageSearchController extends BaseController {
      * fieldList 组装得到SQL语句的Columns部分
      *
      */
-    private String getsqlColumns(List<Field> fieldList) {
+    private String getSqlColumns(List<Field> fieldList) {
         StringBuilder sb = new StringBuilder();
         for (Field f : fieldList) {
             sb.append("t.").append(f.getPyName()).append(" ").append(f.getAliasName()).append(",");
         }
-        String sss = sb.toString();
-        logger.info("columns is " + sss.substring(0, sss.length() - 1));
-        return sss.substring(0, sss.length() - 1);
+        String columns = sb.toString();
+        logger.info("columns is " + columns.substring(0, columns.length() - 1));
+        return columns.substring(0, columns.length() - 1);
     }
 
     /**
