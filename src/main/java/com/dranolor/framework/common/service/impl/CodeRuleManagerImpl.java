@@ -2,6 +2,7 @@ package com.dranolor.framework.common.service.impl;
 
 import com.dranolor.framework.common.dao.CodeRuleDao;
 import com.dranolor.framework.common.service.CodeRuleManager;
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.CommonUtil;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.common.util.XmlUtil;
@@ -66,19 +67,19 @@ public class CodeRuleManagerImpl implements CodeRuleManager {
             // Checks run in this order and the first failure sets the message; head, sequence and
             // digit count must be present, and the count all digits.
             if (StringUtils.isEmpty(rule.getHead())) {
-                ro.setIsSuccess("F");
+                ro.setIsSuccess(BussiConsts.RTNOBJ_IS_FAILED);
                 ro.setMsg("编码规则配置错误：段头为空！");
             } else if (StringUtils.isEmpty(rule.getSequence())) {
-                ro.setIsSuccess("F");
+                ro.setIsSuccess(BussiConsts.RTNOBJ_IS_FAILED);
                 ro.setMsg("编码规则配置错误：sequence为空！");
             } else if (StringUtils.isEmpty(rule.getEndNum())) {
-                ro.setIsSuccess("F");
+                ro.setIsSuccess(BussiConsts.RTNOBJ_IS_FAILED);
                 ro.setMsg("编码规则配置错误：位数为空！");
             } else if (!StringUtils.isNumeric(rule.getEndNum())) {
-                ro.setIsSuccess("F");
+                ro.setIsSuccess(BussiConsts.RTNOBJ_IS_FAILED);
                 ro.setMsg("编码规则配置错误：位数不是数字！");
             } else if (!CommonUtil.validSql(sqlMap)) {
-                ro.setIsSuccess("F");
+                ro.setIsSuccess(BussiConsts.RTNOBJ_IS_FAILED);
                 ro.setMsg("编码规则配置错误：包含危险SQL语句！");
             } else {
                 //获取sequence值
@@ -93,11 +94,11 @@ public class CodeRuleManagerImpl implements CodeRuleManager {
                     // Example: seqVal 42 with endNum 5 gives "00042"; a value longer than endNum
                     // is kept whole.
                     sb.append(getFormatEnd(seqVal,Integer.parseInt(rule.getEndNum())));
-                    ro.setIsSuccess("T");
+                    ro.setIsSuccess(BussiConsts.RTNOBJ_IS_SUCCESS);
                     ro.setRtnObj(sb.toString());
                 }catch (Exception e) {
                     logger.error("编码规则" + ruleId + "生成编码失败", e);
-                    ro.setIsSuccess("F");
+                    ro.setIsSuccess(BussiConsts.RTNOBJ_IS_FAILED);
                     ro.setMsg("生成编码失败：" + e.getMessage());
                 }
             }
@@ -113,7 +114,7 @@ public class CodeRuleManagerImpl implements CodeRuleManager {
         String code = null;
         ReturnObj obj = getCode(ruleId);
         // Returns null for an empty ruleId, an unknown rule or any failed check.
-        if(!LogicUtil.isNullOrEmpty(ruleId) && obj != null && "T".equals(obj.getIsSuccess())){
+        if(!LogicUtil.isNullOrEmpty(ruleId) && obj != null && BussiConsts.RTNOBJ_IS_SUCCESS.equals(obj.getIsSuccess())){
             code = obj.getRtnObj().toString();
         }
         return code;
@@ -142,8 +143,7 @@ public class CodeRuleManagerImpl implements CodeRuleManager {
      * 返回值：    格式化段尾信息
      */
     private static String getFormatEnd(int seqVal,int endNum) {
-        String str = String.format("%0" + endNum + "d", seqVal);
-        return str;
+        return String.format("%0" + endNum + "d", seqVal);
 
     }
 
