@@ -110,8 +110,7 @@ public class LogicUtil {
         // each other; one call at a time, as every request thread shares it.
         c.setTime(new Date());
         c.add(Calendar.YEAR, 1);
-        Date y = c.getTime();
-        return DateFormatUtils.format(y, "yyyy");
+        return DateFormatUtils.format(c.getTime(), "yyyy");
     }
     public static String getNextYearCode(){
 

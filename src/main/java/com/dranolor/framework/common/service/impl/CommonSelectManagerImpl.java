@@ -40,10 +40,9 @@ public class CommonSelectManagerImpl implements CommonSelectManager {
             Map<String, Object> factorMap, PageDesc pageDesc) {
         // pageCount runs first with the same factorMap so prepPageParmers gets the total row count
         // along with pageDesc; each call issues two queries.
-        List<Map<String, Object>> dataList = commonSelectDao
+        return commonSelectDao
                 .pageQuery(DatabaseOptUtils.prepPageParmers(
                                 factorMap,pageDesc,commonSelectDao.pageCount(factorMap)));
-        return dataList;
     }
 
     /**
