@@ -31,8 +31,8 @@ public class CommonUtil {
      * 返回值：    boolean 是否包含危险SQL语句
      */
     public static boolean containsDangerousSql(String str) {
-        String[] inj_stra = SQL_VALID_STR.split(";");
-        for (String s : inj_stra) {
+        String[] sqlKeywords = SQL_VALID_STR.split(";");
+        for (String s : sqlKeywords) {
             // After upper-casing, a word matches only when a space follows: "delete from t"
             // matches, "UPDATED" does not.
             if (StringUtils.contains(str.toUpperCase(), s + " ")) {

@@ -31,7 +31,7 @@ public class XmlUtil {
         T obj = null;
         try (InputStream in = c.getClassLoader().getResourceAsStream(xmlFilePath)) {
             JAXBContext cont = JAXBContext.newInstance(c);
-            Unmarshaller ms = cont.createUnmarshaller();
+            Unmarshaller unmarshaller = cont.createUnmarshaller();
             // 禁止解析外部实体
             SAXParserFactory spf = SAXParserFactory.newInstance();
             spf.setNamespaceAware(true);
@@ -41,7 +41,7 @@ public class XmlUtil {
             spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             SAXSource source = new SAXSource(spf.newSAXParser().getXMLReader(),
                     new InputSource(in));
-            obj = (T)ms.unmarshal(source);
+            obj = (T)unmarshaller.unmarshal(source);
         } catch (JAXBException | ParserConfigurationException | SAXException | IOException e) {
             // Any parse failure is logged at info level and null is returned to the caller.
             logger.info(e);
