@@ -43,7 +43,7 @@ public class RevBudgetCaculate {
 				// "1000" the total is "120.0".
 				String growths = df.format(Float.parseFloat(planTmplPctDtl.getPctGrowth()) / 100);
 				float growth = Float.parseFloat(growths);
-				float total = (Float.parseFloat(lastVals[i].toString()) * growth);
+				float total = (Float.parseFloat(lastVals[i]) * growth);
 				pctDtl.setTmplPlan(String.valueOf(total));
 				arr.add(pctDtl);
 			}
