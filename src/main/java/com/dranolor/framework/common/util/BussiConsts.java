@@ -88,7 +88,7 @@ public class BussiConsts {
     * */
     public static final String RTNOBJ_IS_SUCCESS = "T";
     /**
-     * These match the "T" and "F" literals that CodeRuleManagerImpl writes into ReturnObj.
+     * CodeRuleManagerImpl writes these into ReturnObj as its success and failure flags.
      */
     public static final String RTNOBJ_IS_FAILED = "F";
     /**
