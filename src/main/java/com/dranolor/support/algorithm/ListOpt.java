@@ -18,7 +18,7 @@ public class ListOpt {
     /**
      * 把平铺的节点组织成树：每个节点的子节点放在 childrenPropertyName 下，返回根节点(没有父节点的节点)
      */
-    public static JSONArray srotAsTreeAndToJSON(JSONArray list, ParentChild<Object> c, String childrenPropertyName) {
+    public static JSONArray sortAsTreeAndToJSON(JSONArray list, ParentChild<Object> c, String childrenPropertyName) {
         JSONArray roots = new JSONArray();
         for (Object node : list) {
             boolean hasParent = false;

@@ -89,7 +89,7 @@ public class BaseCashProjectController extends BaseController{
         // Builds the tree from the flat list. A node becomes the child of the node whose id equals
         // its pid, under "children". StringUtils.equals treats two nulls as equal, so a null id
         // matches a null pid.
-        ja = ListOpt.srotAsTreeAndToJSON(ja, new ListOpt.ParentChild<Object>(){
+        ja = ListOpt.sortAsTreeAndToJSON(ja, new ListOpt.ParentChild<Object>(){
             @Override
             public boolean parentAndChild(Object p, Object c) {
                 return StringUtils.equals(

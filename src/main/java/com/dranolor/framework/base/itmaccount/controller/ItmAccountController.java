@@ -90,7 +90,7 @@ public class ItmAccountController extends BaseController {
 
 		JSONArray ja = SysDaoOptUtils.objectsToJSONArray(listObjects);
 		// Nodes are nested under "children" wherever a parent's id equals a child's pid.
-		ja = ListOpt.srotAsTreeAndToJSON(ja, new ListOpt.ParentChild<Object>() {
+		ja = ListOpt.sortAsTreeAndToJSON(ja, new ListOpt.ParentChild<Object>() {
 			public boolean parentAndChild(Object p, Object c) {
 				return StringUtils.equals(((JSONObject) p).getString("id"), ((JSONObject) c).getString("pid"));
 			}

@@ -91,7 +91,7 @@ public class ItmBudgetController extends BaseController {
         JSONArray ja = SysDaoOptUtils.objectsToJSONArray(listObjects);
         // Flat rows are nested by matching a parent's "id" to a child's "pid", and each parent's
         // rows go under "children".
-        ja = ListOpt.srotAsTreeAndToJSON(ja, new ListOpt.ParentChild<Object>(){
+        ja = ListOpt.sortAsTreeAndToJSON(ja, new ListOpt.ParentChild<Object>(){
             @Override
             public boolean parentAndChild(Object p, Object c) {
                 return StringUtils.equals(((JSONObject)p).getString("id"), ((JSONObject)c).getString("pid"));

@@ -75,7 +75,7 @@ public class ItmClassifyController extends BaseController{
 		JSONArray ja = SysDaoOptUtils.objectsToJSONArray(listObjects);
 		// Turns the flat list into nested nodes. A node is another's parent when its id equals the
 		// other's pid, and the children go under "children".
-		ja = ListOpt.srotAsTreeAndToJSON(ja, new ListOpt.ParentChild<Object>(){
+		ja = ListOpt.sortAsTreeAndToJSON(ja, new ListOpt.ParentChild<Object>(){
 
 			@Override
 			public boolean parentAndChild(Object p, Object c) {
