@@ -50,13 +50,13 @@ public class SimplePagableResource implements IPagableResource{
 		di.setDocName(f.getName());
 		di.setFileSize(f.length());
 		di.setLastModify(new Date(f.lastModified()));
-		String degist=null;
+		String digest=null;
 		try {
-			degist = FileTool.getDigestId(f);
+			digest = FileTool.getDigestId(f);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		di.setHashValue(degist);
+		di.setHashValue(digest);
 		return di;
 	}
 	
@@ -76,7 +76,7 @@ public class SimplePagableResource implements IPagableResource{
 			System.out.println("ages  == null" );
 			result.put("read", true);
 		}else{
-			Map<?,?> param=(Map) gson.fromJson(args, Map.class);
+			Map<?,?> param=gson.fromJson(args, Map.class);
 			Object v=param.get("page");
 			if(v!=null){
 				Double index=Double.valueOf(String.valueOf(v));
@@ -113,8 +113,7 @@ public class SimplePagableResource implements IPagableResource{
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 			conn.setConnectTimeout(3000);
 			conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");  
-			InputStream inputStream = conn.getInputStream();
-			return inputStream;
+			return conn.getInputStream();
 		} catch (Exception e) {
 			e.getMessage();
 		}

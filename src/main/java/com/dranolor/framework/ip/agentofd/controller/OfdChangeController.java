@@ -231,7 +231,7 @@ public class OfdChangeController extends BaseController {
     }
 
     @RequestMapping(value = "/down/{fileId}", method = RequestMethod.POST)
-    public void officeToOFDMetas(
+    public void down(
             HttpServletRequest request,
             HttpServletResponse response, @PathVariable String fileId) throws Exception {
         String fileServerUrl = CodeRepositoryUtil.getSysConfigValue("uploaderpath") + "/service/download/pfile/" + fileId;

@@ -35,14 +35,13 @@ public class BusinessDataController extends BaseController {
     @RequestMapping(value = "/selfData/{id}", method = RequestMethod.GET)
     public ResponseResult<JSONArray> selfData(@PathVariable long id) {
         ResponseResult<JSONArray> result = new ResponseResult<>();
-        HttpStatus httpStatus = null;
-        JSONArray jsonObject = null;
-        if (jsonObject == null) {
+        JSONArray jsonArray = null;
+        if (jsonArray == null) {
             throw new ResourceNotFoundException(String.valueOf(id));
         }
 
         result.setCode(String.valueOf(HttpStatus.OK));
-        result.setData(jsonObject);
+        result.setData(jsonArray);
         return result;
     }
 
