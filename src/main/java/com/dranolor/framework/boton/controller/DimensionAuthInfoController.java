@@ -42,8 +42,7 @@ public class DimensionAuthInfoController extends BaseController {
     @RequestMapping(value = "list", method = RequestMethod.GET)
     @WrapUpResponseBody
     public List<DimensionAuthInfo> list(HttpServletRequest request) {
-        String CURRENT_TOP_UNIT_TAG = "cnt-current-top-unit";
-        String topUnit = request.getHeader(CURRENT_TOP_UNIT_TAG);
+        String topUnit = request.getHeader("cnt-current-top-unit");
         Map<String, Object> filterMap= BaseController.collectRequestParameters(request);
         filterMap.put("TOP_UNIT", topUnit);
         return dimensionAuthInfoManager.listObjects(filterMap);

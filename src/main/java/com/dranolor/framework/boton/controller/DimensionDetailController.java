@@ -50,8 +50,8 @@ public class DimensionDetailController extends BaseController {
     public PageQueryResult<DimensionDetail> pages(PageDesc pageDesc, HttpServletRequest request) {
         Map<String, Object> filterMap= BaseController.collectRequestParameters(request);
         filterMap.put("NP_lastDetailId", "true");
-        List<DimensionDetail> dimensions = dimensionDetailManager.listObjects(filterMap, pageDesc);
-        return PageQueryResult.createResultMapDict(dimensions, pageDesc);
+        List<DimensionDetail> dimensionDetails = dimensionDetailManager.listObjects(filterMap, pageDesc);
+        return PageQueryResult.createResultMapDict(dimensionDetails, pageDesc);
     }
 
     @ApiOperation(value = "新增维度明细" , notes = "新增维度明细")
@@ -80,7 +80,7 @@ public class DimensionDetailController extends BaseController {
     @ApiImplicitParam(name = "ids" , value = "id列表 用,分割",paramType = "path",dataTypeClass = String.class)
     @RequestMapping(value = "/{ids}", method = RequestMethod.DELETE)
     @WrapUpResponseBody
-    public ResponseData deleteDimensions(@PathVariable("ids") String ids) {
+    public ResponseData deleteDimensionDetails(@PathVariable("ids") String ids) {
         try {
             for(String id : ids.split(",")){
                 dimensionDetailManager.deleteObjectById(id);

@@ -42,5 +42,5 @@ public interface DimensionManager {
      * @param dimensionList
      * @return
      */
-    List<Dimension> getTree(List<Dimension> dimensionList,String userName,String topUnit);
+    List<Dimension> getTree(List<Dimension> dimensionList,String userCode,String topUnit);
 }

@@ -64,7 +64,7 @@ public class DimensionAuthInfoManagerImpl implements DimensionAuthInfoManager {
         map.put("dmAuthId",id);
         map.put("topUnit",topUnit);
         // Matching on both id and topUnit limits the delete to a record of that top unit.
-        DimensionAuthInfo dimensionAuthInfo = (DimensionAuthInfo) dimensionAuthInfoDao.getObjectByProperties(map);
+        DimensionAuthInfo dimensionAuthInfo = dimensionAuthInfoDao.getObjectByProperties(map);
         dimensionAuthInfoDao.deleteObject(dimensionAuthInfo);
     }
 

@@ -31,8 +31,7 @@ public class DimensionManagerImpl implements DimensionManager {
     @Override
     @Transactional
     public List<Dimension> listObjects(Map<String, Object> filterMap, PageDesc pageDesc) {
-        List<Dimension> dimensions = dimensionDao.listObjects(filterMap, pageDesc);
-        return dimensions;
+        return dimensionDao.listObjects(filterMap, pageDesc);
     }
 
     @Override
@@ -101,8 +100,8 @@ public class DimensionManagerImpl implements DimensionManager {
 
         if (dimensionDetailList != null && dimensionDetailList.size() > 0) {
             dimensionDetail.setChildren(dimensionDetailList);
-            for (DimensionDetail dimensionDetails : dimensionDetailList) {
-                getDimensionTree(dimensionDetails, userCode, topUnit);
+            for (DimensionDetail child : dimensionDetailList) {
+                getDimensionTree(child, userCode, topUnit);
             }
 
         }
