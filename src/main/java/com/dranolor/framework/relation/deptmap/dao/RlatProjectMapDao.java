@@ -52,6 +52,6 @@ public interface RlatProjectMapDao {
 	/**
 	 * 删除数据
 	 */
-	public void deleteObjectById(Map<String, String> objId);
+	public void deleteObjectById(Map<String, String> map);
 
 }

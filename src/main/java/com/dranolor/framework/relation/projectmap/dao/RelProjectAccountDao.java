@@ -20,7 +20,7 @@ public interface RelProjectAccountDao {
     List<RelProjectAccount> pageQuery(Map<String, Object> filterDescMap);
 
 
-    RelProjectAccount getObjectById(String Key);
+    RelProjectAccount getObjectById(String key);
 
     void saveNewObject(RelProjectAccount obj);
 

@@ -92,16 +92,15 @@ public class RlatProjectMapManagerImpl implements RlatProjectMapManager{
 		// the target year, and inserted as a new row. All copies share one transaction.
 		String[] keyStr=keys.split(",");
 		for (int i = 0; i < keyStr.length; i++) {
-			RlatProjectMap cashp=null;
-			cashp=deptMapDao.getObjectById(keyStr[i]);
-				String relationId=String.valueOf(UUID.randomUUID()).replaceAll("-", "");
-				cashp.setRelationId(relationId);
-				cashp.setYear(year);
-				cashp.setState("10");
-				cashp.setDelFlag("0");
-				cashp.setCreator(cud.getUserCode());
-				cashp.setCreName(cud.getUserName());
-				deptMapDao.saveNewObject(cashp);
+			RlatProjectMap copy=null;
+			copy=deptMapDao.getObjectById(keyStr[i]);
+				copy.setRelationId(String.valueOf(UUID.randomUUID()).replaceAll("-", ""));
+				copy.setYear(year);
+				copy.setState("10");
+				copy.setDelFlag("0");
+				copy.setCreator(cud.getUserCode());
+				copy.setCreName(cud.getUserName());
+				deptMapDao.saveNewObject(copy);
 		}
 	}
 	

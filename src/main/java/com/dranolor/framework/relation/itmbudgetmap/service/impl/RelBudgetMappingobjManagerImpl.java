@@ -140,31 +140,31 @@ public class RelBudgetMappingobjManagerImpl implements RelBudgetMappingobjManage
         // three keys with an empty middle one.
         String[] keyStr = keys.split(",");
         for (int i = 0; i < keyStr.length; i++) {
-            RelBudgetMappingobj cashp = null;
+            RelBudgetMappingobj copy = null;
             // The fetched row becomes the copy: it gets a new key, the target year and fresh
             // state, then it is inserted. The source row is not updated.
-            cashp = relBudgetMappingobjDao.getObjectById(keyStr[i]);
+            copy = relBudgetMappingobjDao.getObjectById(keyStr[i]);
             // 空的或已不存在的主键没有可复制的行，跳过
-            if (cashp == null) {
+            if (copy == null) {
                 continue;
             }
-            cashp.setRelationKey(UUID.randomUUID().toString().replace("-", ""));
-            cashp.setYear(year);
-            cashp.setState("10");
-            cashp.setDelFlag("0");
-            cashp.setCreator(cud.getUserCode());
-            cashp.setCreName(cud.getUserName());
+            copy.setRelationKey(UUID.randomUUID().toString().replace("-", ""));
+            copy.setYear(year);
+            copy.setState("10");
+            copy.setDelFlag("0");
+            copy.setCreator(cud.getUserCode());
+            copy.setCreName(cud.getUserName());
             Map<String, String> map = new HashMap<String, String>();
             map.put("delFlag", "0");
-            map.put("itmBudgetNo", cashp.getItmBudgetNo());
-            map.put("year", cashp.getYear());
-            map.put("mappingobjId", cashp.getMappingobjId());
+            map.put("itmBudgetNo", copy.getItmBudgetNo());
+            map.put("year", copy.getYear());
+            map.put("mappingobjId", copy.getMappingobjId());
             map.put("relationKey", "");
             if (relBudgetMappingobjDao.isExists(map) > 0) {
-                result = "预算科目编码:" + cashp.getItmBudgetNo() + ",预算科目名称:" + cashp.getItmBudgetName();
+                result = "预算科目编码:" + copy.getItmBudgetNo() + ",预算科目名称:" + copy.getItmBudgetName();
                 break;
             } else {
-                relBudgetMappingobjDao.saveNewObject(cashp);
+                relBudgetMappingobjDao.saveNewObject(copy);
             }
         }
         return result;
