@@ -117,7 +117,7 @@ public class MedplanMonPrepareController extends BaseController {
 	 * @param response
 	 */
 	@RequestMapping(value = "/listAdd/{key}", method = RequestMethod.GET)
-	public void listAddOrEdit(PageDesc pageDesc, @PathVariable String key, HttpServletRequest request,
+	public void listAdd(PageDesc pageDesc, @PathVariable String key, HttpServletRequest request,
 			HttpServletResponse response) {
 		Map<String, Object> searchColumn = convertSearchColumn(request);
 		String tmplId = "";
@@ -154,7 +154,7 @@ public class MedplanMonPrepareController extends BaseController {
 	 * @param response
 	 */
 	@RequestMapping(value = "/listEdit/{monPrepareId}", method = RequestMethod.GET)
-	public void listAddOrEdit(String[] field, PageDesc pageDesc, @PathVariable String monPrepareId, HttpServletRequest request,
+	public void listEdit(String[] field, PageDesc pageDesc, @PathVariable String monPrepareId, HttpServletRequest request,
 			HttpServletResponse response) {
 		Map<String, Object> searchColumn = convertSearchColumn(request);
 		List<MedplanMonPrepareDtl> listObjects = new ArrayList<MedplanMonPrepareDtl>();
@@ -221,8 +221,8 @@ public class MedplanMonPrepareController extends BaseController {
 		List<MedplanMonPrepareDtl> list = vo.getMedplanMonPrepareDtls() == null ? new ArrayList<>() : vo.getMedplanMonPrepareDtls();
 		int count = 0;
 		for(int i=0;i<list.size();i++) {
-			MedplanMonPrepareDtl prepare =list.get(i);
-			if(prepare.getAuditState().trim().equals("01")) {
+			MedplanMonPrepareDtl dtl =list.get(i);
+			if(dtl.getAuditState().trim().equals("01")) {
 				count++;
 			}
 		}
@@ -322,7 +322,7 @@ public class MedplanMonPrepareController extends BaseController {
 		if(vo!=null) {
 			list = vo.getMedplanMonPrepareDtls();
 		}
-		medplanMonPrepareDtlManager.updateHostMonBudgetList(list, getLoginUser(request));
+		medplanMonPrepareDtlManager.updateHospMonBudgetList(list, getLoginUser(request));
 		JsonResultUtils.writeBlankJson(response);
 	}
 }

@@ -20,5 +20,5 @@ public interface MedplanMonPrepareDtlManager {
 
     void deleteObjectById(Map<String, String> map);
 
-    void updateHostMonBudgetList(List<MedplanMonPrepareDtl> list,DranolorUserDetails userDetails);
+    void updateHospMonBudgetList(List<MedplanMonPrepareDtl> list,DranolorUserDetails userDetails);
 }

@@ -92,7 +92,7 @@ public class MedplanHospYearPrepController extends BaseController {
         if(tmplKey != null && !"".equals(tmplKey)) {
             // The template query uses its own filter names, tmplIdAdd and delFlagAdd, not the
             // delFlag used by the other lists.
-            searchColumn.put("tmplIdAdd",tmplKey.toString());
+            searchColumn.put("tmplIdAdd",tmplKey);
             searchColumn.put("delFlagAdd","0");
 
             listObjects = this.medplanYearPrepDtlManager.listObjectsAdd(
@@ -122,7 +122,7 @@ public class MedplanHospYearPrepController extends BaseController {
 
         List<MedplanYearPrepDtl> listObjects = new ArrayList<MedplanYearPrepDtl>();
         if(yearPrepareKey != null && !"".equals(yearPrepareKey)) {
-            searchColumn.put("yearPrepareId",yearPrepareKey.toString());
+            searchColumn.put("yearPrepareId",yearPrepareKey);
             searchColumn.put("delFlag","0");
             listObjects = this.medplanYearPrepDtlManager.listObjects(
                     searchColumn, pageDesc);
@@ -179,8 +179,8 @@ public class MedplanHospYearPrepController extends BaseController {
         List<MedplanYearPrepDtl> list = vo.getMedplanYearPrepareDtls() == null ? new ArrayList<>() : vo.getMedplanYearPrepareDtls();
         int count = 0;
         for (int i = 0; i < list.size(); i++) {
-            MedplanYearPrepDtl prepare = list.get(i);
-            if (prepare.getAuditState().trim().equals("01")) {
+            MedplanYearPrepDtl dtl = list.get(i);
+            if (dtl.getAuditState().trim().equals("01")) {
                 count++;
             }
         }

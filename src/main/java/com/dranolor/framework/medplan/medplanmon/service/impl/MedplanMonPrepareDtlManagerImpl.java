@@ -101,7 +101,7 @@ public class MedplanMonPrepareDtlManagerImpl    implements MedplanMonPrepareDtlM
 
     @Override
     @Transactional
-    public void updateHostMonBudgetList(List<MedplanMonPrepareDtl> vo, DranolorUserDetails cud) {
+    public void updateHospMonBudgetList(List<MedplanMonPrepareDtl> vo, DranolorUserDetails cud) {
         // Unlike saveOrupdate, rows with a blank id are skipped here and never inserted. Only
         // existing rows are updated and stamped with the current user.
         if (vo != null && !vo.isEmpty()) {
