@@ -128,16 +128,16 @@ public class OfficeMonBudgetApprManagerImpl implements OfficeMonBudgetApprManage
 	public void audit(OfficeMonBudgetAppr vo, DranolorUserDetails cud) {
 		List<OfficeMonBudgetApprDTL> list = vo.getOfficeMonBudgetApprDTLs();
 		if(list==null||list.isEmpty())return;
-		boolean bool = true;
+		boolean allPassed = true;
 		for(OfficeMonBudgetApprDTL officeMonBudgetApprDTL:list) {
 			officeMonBudgetApprDTL.setAuditDate("sysdate");
 			officeMonBudgetApprDao.updObjectByForeignId(officeMonBudgetApprDTL);
 			if(!"01".equals(officeMonBudgetApprDTL.getAuditState())) {
-				bool = false;
+				allPassed = false;
 			}
 		}
 		
-		if(bool) {
+		if(allPassed) {
 			vo.setAuditState("30");
 		}else {
 			vo.setAuditState("20");
