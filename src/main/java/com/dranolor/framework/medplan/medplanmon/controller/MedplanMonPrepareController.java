@@ -1,6 +1,7 @@
 package com.dranolor.framework.medplan.medplanmon.controller;
 
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.core.common.JsonResultUtils;
 import com.dranolor.framework.core.common.ResponseData;
@@ -222,13 +223,13 @@ public class MedplanMonPrepareController extends BaseController {
 		int count = 0;
 		for(int i=0;i<list.size();i++) {
 			MedplanMonPrepareDtl dtl =list.get(i);
-			if(dtl.getAuditState().trim().equals("01")) {
+			if(dtl.getAuditState().trim().equals(BussiConsts.DTL_AUTHSTATE_PASS)) {
 				count++;
 			}
 		}
 		//明细审核状态全部为01时，将vo的审核状态置为30，并且生成审核时间
 		if(count==list.size()) {
-			vo.setAuditState("30");
+			vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date date = new Date();
 			vo.setAuditDate(sdf.format(date));

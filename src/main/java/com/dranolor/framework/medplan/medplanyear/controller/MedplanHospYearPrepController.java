@@ -1,6 +1,7 @@
 package com.dranolor.framework.medplan.medplanyear.controller;
 
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.core.common.JsonResultUtils;
 import com.dranolor.framework.core.common.ResponseData;
@@ -180,13 +181,13 @@ public class MedplanHospYearPrepController extends BaseController {
         int count = 0;
         for (int i = 0; i < list.size(); i++) {
             MedplanYearPrepDtl dtl = list.get(i);
-            if (dtl.getAuditState().trim().equals("01")) {
+            if (dtl.getAuditState().trim().equals(BussiConsts.DTL_AUTHSTATE_PASS)) {
                 count++;
             }
         }
         // An empty detail list also passes this check, since a count of 0 equals a size of 0.
         if (count == list.size()) {
-            vo.setAuditState("30");
+            vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
             // The audit date is stored as text in this pattern, using the server's local time.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();

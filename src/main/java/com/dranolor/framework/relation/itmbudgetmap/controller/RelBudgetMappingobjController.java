@@ -1,6 +1,7 @@
 package com.dranolor.framework.relation.itmbudgetmap.controller;
 
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.core.common.JsonResultUtils;
 import com.dranolor.framework.core.common.ResponseData;
@@ -73,7 +74,7 @@ public class RelBudgetMappingobjController extends BaseController {
 		Object isSel = searchColumn.get("isSelect");
 		// With no isSelect parameter the filter is delFlag "999", and with it the filter is "0".
 		if (isSel == null) {
-			searchColumn.put("delFlag","999");
+			searchColumn.put("delFlag",BussiConsts.isNoRows);
 		} else {
 			searchColumn.put("delFlag","0");
 		}

@@ -1,5 +1,6 @@
 package com.dranolor.framework.income.officeMonBudgetAppr.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.income.officeMonBudgetAppr.dao.OfficeMonBudgetApprDao;
 import com.dranolor.framework.income.officeMonBudgetAppr.po.OfficeMonBudgetAppr;
@@ -132,15 +133,15 @@ public class OfficeMonBudgetApprManagerImpl implements OfficeMonBudgetApprManage
 		for(OfficeMonBudgetApprDTL officeMonBudgetApprDTL:list) {
 			officeMonBudgetApprDTL.setAuditDate("sysdate");
 			officeMonBudgetApprDao.updObjectByForeignId(officeMonBudgetApprDTL);
-			if(!"01".equals(officeMonBudgetApprDTL.getAuditState())) {
+			if(!BussiConsts.DTL_AUTHSTATE_PASS.equals(officeMonBudgetApprDTL.getAuditState())) {
 				allPassed = false;
 			}
 		}
 		
 		if(allPassed) {
-			vo.setAuditState("30");
+			vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
 		}else {
-			vo.setAuditState("20");
+			vo.setAuditState(BussiConsts.AUDIT_STATE_SUB);
 		}
 		vo.setAuditDate("sysdate");
 		officeMonBudgetApprDao.updObjectById(vo);

@@ -1,5 +1,6 @@
 package com.dranolor.framework.medplan.medplanmon.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.medplan.medplanmon.dao.MedplanMonPrepareDao;
 import com.dranolor.framework.medplan.medplanmon.dao.MedplanMonPrepareDtlDao;
@@ -75,7 +76,7 @@ public class MedplanMonPrepareManagerImpl    implements MedplanMonPrepareManager
         if(StringUtil.isNullOrEmpty(obj.getMonPrepareId())){
             obj.setMonPrepareId(UUID.randomUUID().toString().replace("-", ""));
             obj.setDelFlag("0");
-            obj.setAuditState("10");
+            obj.setAuditState(BussiConsts.AUDIT_STATE_CRE);
             //创建人和创建人名称为登陆用户
             obj.setCreator(cud.getUserCode());
             obj.setCreName(cud.getUserName());

@@ -1,5 +1,6 @@
 package com.dranolor.framework.medplan.medplanyear.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.medplan.medplanyear.dao.MedplanYearPrepDao;
 import com.dranolor.framework.medplan.medplanyear.dao.MedplanYearPrepDtlDao;
@@ -75,7 +76,7 @@ public class MedplanYearPrepManagerImpl implements MedplanYearPrepManager {
         if (StringUtil.isNullOrEmpty(vo.getYearPrepareKey())) {
             vo.setYearPrepareKey(UUID.randomUUID().toString().replace("-", ""));
             vo.setDelFlag("0");
-            vo.setAuditState("10");
+            vo.setAuditState(BussiConsts.AUDIT_STATE_CRE);
             vo.setCreator(cud.getUserCode());
             vo.setCreName(cud.getUserName());
             medplanYearPrepDao.saveNewObject(vo);
