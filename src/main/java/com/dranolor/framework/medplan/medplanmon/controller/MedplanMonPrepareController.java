@@ -1,6 +1,7 @@
 package com.dranolor.framework.medplan.medplanmon.controller;
 
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.core.common.JsonResultUtils;
 import com.dranolor.framework.core.common.ResponseData;
@@ -117,7 +118,7 @@ public class MedplanMonPrepareController extends BaseController {
 	 * @param response
 	 */
 	@RequestMapping(value = "/listAdd/{key}", method = RequestMethod.GET)
-	public void listAddOrEdit(PageDesc pageDesc, @PathVariable String key, HttpServletRequest request,
+	public void listAdd(PageDesc pageDesc, @PathVariable String key, HttpServletRequest request,
 			HttpServletResponse response) {
 		Map<String, Object> searchColumn = convertSearchColumn(request);
 		String tmplId = "";
@@ -154,7 +155,7 @@ public class MedplanMonPrepareController extends BaseController {
 	 * @param response
 	 */
 	@RequestMapping(value = "/listEdit/{monPrepareId}", method = RequestMethod.GET)
-	public void listAddOrEdit(String[] field, PageDesc pageDesc, @PathVariable String monPrepareId, HttpServletRequest request,
+	public void listEdit(String[] field, PageDesc pageDesc, @PathVariable String monPrepareId, HttpServletRequest request,
 			HttpServletResponse response) {
 		Map<String, Object> searchColumn = convertSearchColumn(request);
 		List<MedplanMonPrepareDtl> listObjects = new ArrayList<MedplanMonPrepareDtl>();
@@ -221,14 +222,14 @@ public class MedplanMonPrepareController extends BaseController {
 		List<MedplanMonPrepareDtl> list = vo.getMedplanMonPrepareDtls() == null ? new ArrayList<>() : vo.getMedplanMonPrepareDtls();
 		int count = 0;
 		for(int i=0;i<list.size();i++) {
-			MedplanMonPrepareDtl prepare =list.get(i);
-			if(prepare.getAuditState().trim().equals("01")) {
+			MedplanMonPrepareDtl dtl =list.get(i);
+			if(dtl.getAuditState().trim().equals(BussiConsts.DTL_AUTHSTATE_PASS)) {
 				count++;
 			}
 		}
 		//明细审核状态全部为01时，将vo的审核状态置为30，并且生成审核时间
 		if(count==list.size()) {
-			vo.setAuditState("30");
+			vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date date = new Date();
 			vo.setAuditDate(sdf.format(date));
@@ -322,7 +323,7 @@ public class MedplanMonPrepareController extends BaseController {
 		if(vo!=null) {
 			list = vo.getMedplanMonPrepareDtls();
 		}
-		medplanMonPrepareDtlManager.updateHostMonBudgetList(list, getLoginUser(request));
+		medplanMonPrepareDtlManager.updateHospMonBudgetList(list, getLoginUser(request));
 		JsonResultUtils.writeBlankJson(response);
 	}
 }

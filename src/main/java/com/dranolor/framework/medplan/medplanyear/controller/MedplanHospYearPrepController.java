@@ -1,6 +1,7 @@
 package com.dranolor.framework.medplan.medplanyear.controller;
 
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.core.common.JsonResultUtils;
 import com.dranolor.framework.core.common.ResponseData;
@@ -92,7 +93,7 @@ public class MedplanHospYearPrepController extends BaseController {
         if(tmplKey != null && !"".equals(tmplKey)) {
             // The template query uses its own filter names, tmplIdAdd and delFlagAdd, not the
             // delFlag used by the other lists.
-            searchColumn.put("tmplIdAdd",tmplKey.toString());
+            searchColumn.put("tmplIdAdd",tmplKey);
             searchColumn.put("delFlagAdd","0");
 
             listObjects = this.medplanYearPrepDtlManager.listObjectsAdd(
@@ -122,7 +123,7 @@ public class MedplanHospYearPrepController extends BaseController {
 
         List<MedplanYearPrepDtl> listObjects = new ArrayList<MedplanYearPrepDtl>();
         if(yearPrepareKey != null && !"".equals(yearPrepareKey)) {
-            searchColumn.put("yearPrepareId",yearPrepareKey.toString());
+            searchColumn.put("yearPrepareId",yearPrepareKey);
             searchColumn.put("delFlag","0");
             listObjects = this.medplanYearPrepDtlManager.listObjects(
                     searchColumn, pageDesc);
@@ -179,14 +180,14 @@ public class MedplanHospYearPrepController extends BaseController {
         List<MedplanYearPrepDtl> list = vo.getMedplanYearPrepareDtls() == null ? new ArrayList<>() : vo.getMedplanYearPrepareDtls();
         int count = 0;
         for (int i = 0; i < list.size(); i++) {
-            MedplanYearPrepDtl prepare = list.get(i);
-            if (prepare.getAuditState().trim().equals("01")) {
+            MedplanYearPrepDtl dtl = list.get(i);
+            if (dtl.getAuditState().trim().equals(BussiConsts.DTL_AUTHSTATE_PASS)) {
                 count++;
             }
         }
         // An empty detail list also passes this check, since a count of 0 equals a size of 0.
         if (count == list.size()) {
-            vo.setAuditState("30");
+            vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
             // The audit date is stored as text in this pattern, using the server's local time.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();

@@ -1,5 +1,6 @@
 package com.dranolor.framework.income.officeMonBudgetAppr.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.income.officeMonBudgetAppr.dao.OfficeMonBudgetApprDao;
 import com.dranolor.framework.income.officeMonBudgetAppr.po.OfficeMonBudgetAppr;
@@ -128,19 +129,19 @@ public class OfficeMonBudgetApprManagerImpl implements OfficeMonBudgetApprManage
 	public void audit(OfficeMonBudgetAppr vo, DranolorUserDetails cud) {
 		List<OfficeMonBudgetApprDTL> list = vo.getOfficeMonBudgetApprDTLs();
 		if(list==null||list.isEmpty())return;
-		boolean bool = true;
+		boolean allPassed = true;
 		for(OfficeMonBudgetApprDTL officeMonBudgetApprDTL:list) {
 			officeMonBudgetApprDTL.setAuditDate("sysdate");
 			officeMonBudgetApprDao.updObjectByForeignId(officeMonBudgetApprDTL);
-			if(!"01".equals(officeMonBudgetApprDTL.getAuditState())) {
-				bool = false;
+			if(!BussiConsts.DTL_AUTHSTATE_PASS.equals(officeMonBudgetApprDTL.getAuditState())) {
+				allPassed = false;
 			}
 		}
 		
-		if(bool) {
-			vo.setAuditState("30");
+		if(allPassed) {
+			vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
 		}else {
-			vo.setAuditState("20");
+			vo.setAuditState(BussiConsts.AUDIT_STATE_SUB);
 		}
 		vo.setAuditDate("sysdate");
 		officeMonBudgetApprDao.updObjectById(vo);
