@@ -39,7 +39,7 @@ public interface PlanFuncdeptDecDao {
 	/**
 	 * Expects "keys" as a comma-separated list of quoted main ids, plus "delFlag".
 	 */
-	public void deleteChileObjectByMainIds(Map<String, String> map);
+	public void deleteChildObjectByMainIds(Map<String, String> map);
 
 	public List<PlanFuncdeptDecDtlBean> childList( Map<String, Object> filterMap);
 	

@@ -27,7 +27,7 @@ public interface PlanGenitmDecDao {
     void childSaveNewObject(List<PlanGenitmDecDtlBean> objs);
     void childUpdObject(List<PlanGenitmDecDtlBean> obj);
     void deleteChildObjectById(Map<String, String> map);
-    void deleteChileObjectByMainIds(Map<String, String> map);
+    void deleteChildObjectByMainIds(Map<String, String> map);
 
     List<PlanGenitmDecDtlBean> childList(Map<String, Object> searchColumn);
 

@@ -31,7 +31,7 @@ public interface PlanHospdeptDecDao {
      * Removes the detail rows of a main record. The manager calls it right after deleteObjectById
      * with the same map.
      */
-    public void deleteChileObjectByMainId(Map<String, String> map);
+    public void deleteChildObjectByMainId(Map<String, String> map);
 
     void upUsingState(Map<String, String> map);
 

@@ -77,7 +77,7 @@ public class PlanFuncdeptDecManagerImpl implements PlanFuncdeptDecManager {
 			Map<String, String> map1 =new HashMap<>();
 			map1.put("delFlag", "1");
 			map1.put("keys",keys);
-			planFuncdeptDecDao.deleteChileObjectByMainIds(map1);
+			planFuncdeptDecDao.deleteChildObjectByMainIds(map1);
 			//若合并方式为均摊
 			if(CodeRepositoryUtil.getCode("BudgetRevDecMeth", "均摊").equals(map.get("decMethod"))){
 				// Detail rows are regenerated only for the even-split code; with any other method,

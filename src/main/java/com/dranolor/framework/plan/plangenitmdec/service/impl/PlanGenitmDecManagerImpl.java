@@ -71,7 +71,7 @@ public class PlanGenitmDecManagerImpl  implements PlanGenitmDecManager {
             parmers.put("delFlag","1");
             parmers.put("keys",keys);
             // Existing children of these main rows are first marked deleted with delFlag "1".
-            planGenitmDecDao.deleteChileObjectByMainIds(parmers);
+            planGenitmDecDao.deleteChildObjectByMainIds(parmers);
             // New child rows are inserted only for the BudgetRevDecMeth "均摊" code. They use the
             // caller's map plus the key list, with delFlag "0" and state "30".
             if (CodeRepositoryUtil.getCode("BudgetRevDecMeth","均摊").equals(map.get("decMethod"))){

@@ -86,7 +86,7 @@ public class PlanHospdeptDecManagerImpl implements PlanHospdeptDecManager{
 		// Main and detail deletes share one transaction and the same map, so a runtime failure in
 		// the second rolls back the first.
 		planHospdeptDecDao.deleteObjectById(map);
-		planHospdeptDecDao.deleteChileObjectByMainId(map);
+		planHospdeptDecDao.deleteChildObjectByMainId(map);
 	}
 
 	@Override
