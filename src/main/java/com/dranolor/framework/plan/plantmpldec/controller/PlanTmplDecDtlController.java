@@ -146,13 +146,13 @@ public class PlanTmplDecDtlController extends BaseController {
 		searchColumn.put("tmplDecDtlKey", tmplDecDtlKey);
 		// This first query has no delFlag filter. Month rows are generated only when it finds
 		// none, then the list is re-read with delFlag "0".
-		List<PlanTmplDecMonDtl>  list = this.planTmplDecDtlManager.queryMoth(searchColumn,pageDesc);
+		List<PlanTmplDecMonDtl>  list = this.planTmplDecDtlManager.queryMonth(searchColumn,pageDesc);
 		if(list==null||(list!=null&&list.isEmpty())){
 			this.planTmplDecDtlManager.saveMonth(tmplDecDtlKey,getLoginUser(request));
 		}
 		
 		searchColumn.put("delFlag", "0");
-		List<PlanTmplDecMonDtl>  plist = this.planTmplDecDtlManager.queryMoth(searchColumn,pageDesc);
+		List<PlanTmplDecMonDtl>  plist = this.planTmplDecDtlManager.queryMonth(searchColumn,pageDesc);
 		SimplePropertyPreFilter simplePropertyPreFilter = null;
 		if (null == pageDesc) {
 			JsonResultUtils.writeSingleDataJson(plist, response,

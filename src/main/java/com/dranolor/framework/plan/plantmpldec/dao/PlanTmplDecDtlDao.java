@@ -10,8 +10,8 @@ import org.springframework.stereotype.Repository;
 
 /**
  * The count and page methods of the same stem (pageCount/pageQuery,
- * pageCountAuthItm/pageQueryAuthItm, pageCountMoth/pagequeryMoth) are called with the same filter
- * map, the count first. Methods starting with "m" and the Moth pair handle month rows
+ * pageCountAuthItm/pageQueryAuthItm, pageCountMonth/pageQueryMonth) are called with the same filter
+ * map, the count first. Methods starting with "m" and the Month pair handle month rows
  * (PlanTmplDecMonDtl), and the rest handle PlanTmplDecDtl. synAuthItm reads the template id under
  * the key "V_TMPLId".
  */
@@ -93,13 +93,13 @@ public interface PlanTmplDecDtlDao {
      * @param filterMap
      * @return
      */
-    int pageCountMoth(Map<String, Object> filterMap);
+    int pageCountMonth(Map<String, Object> filterMap);
     
     /**
      * 月份信息分页对象查询
      * @param filterMap
      * @return
      */
-    List<PlanTmplDecMonDtl> pagequeryMoth(Map<String, Object> filterMap);
+    List<PlanTmplDecMonDtl> pageQueryMonth(Map<String, Object> filterMap);
     
 }

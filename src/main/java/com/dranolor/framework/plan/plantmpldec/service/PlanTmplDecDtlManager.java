@@ -82,7 +82,7 @@ public interface PlanTmplDecDtlManager {
      * @param pageDesc
      * @return
      */
-    List<PlanTmplDecMonDtl> queryMoth(Map<String, Object> filterDescMap, PageDesc pageDesc);
+    List<PlanTmplDecMonDtl> queryMonth(Map<String, Object> filterDescMap, PageDesc pageDesc);
     
     /**
      * 同步科室审批事项

@@ -221,12 +221,12 @@ public class PlanTmplDecDtlManagerImpl implements PlanTmplDecDtlManager {
     
     /*
      * (non-Javadoc)
-     * @see com.dranolor.framework.plan.plantmpldec.service.PlanTmplDecDtlManager#queryMoth(java.util.Map, com.dranolor.framework.core.dao.PageDesc)
+     * @see com.dranolor.framework.plan.plantmpldec.service.PlanTmplDecDtlManager#queryMonth(java.util.Map, com.dranolor.framework.core.dao.PageDesc)
      */
     @Override
-    public List<PlanTmplDecMonDtl> queryMoth(Map<String, Object> filterDescMap, PageDesc pageDesc) {
-        return planTmplDecDtlDao.pagequeryMoth(DatabaseOptUtils.prepPageParmers(filterDescMap, pageDesc,
-                planTmplDecDtlDao.pageCountMoth(filterDescMap)));    
+    public List<PlanTmplDecMonDtl> queryMonth(Map<String, Object> filterDescMap, PageDesc pageDesc) {
+        return planTmplDecDtlDao.pageQueryMonth(DatabaseOptUtils.prepPageParmers(filterDescMap, pageDesc,
+                planTmplDecDtlDao.pageCountMonth(filterDescMap)));    
     }
     
 }
