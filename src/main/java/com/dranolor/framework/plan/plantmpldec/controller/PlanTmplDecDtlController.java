@@ -51,7 +51,7 @@ public class PlanTmplDecDtlController extends BaseController {
 	 * @param response
 	 */
 	@RequestMapping(value = "/decDtlList",method = { RequestMethod.GET})
-	public void pctDtlList(String[] field, PageDesc pageDesc, HttpServletRequest request,
+	public void decDtlList(String[] field, PageDesc pageDesc, HttpServletRequest request,
 			HttpServletResponse response, String id) {
 		Map<String, Object> searchColumn = convertSearchColumn(request);
 		LogicUtil.setPageDesc(searchColumn,"CRE_DATE DESC"); 
