@@ -69,8 +69,7 @@ public class PlanHospdeptDecController extends BaseController{
         // Runs one detail query for each declaration on the page.
         for(int i = 0; i < listObjects.size(); i++) {
             PlanHospdeptDec deptDec = listObjects.get(i);
-            String decKey =  deptDec.getHospdeptDecKey();
-            List<PlanHospdeptDecDtl> queryDepts = planHospdeptDecManager.listObjectsByDepts(decKey);
+            List<PlanHospdeptDecDtl> queryDepts = planHospdeptDecManager.listObjectsByDepts(deptDec.getHospdeptDecKey());
             String strDeptTypeNames = "";
             String strDeptTypeNos = "";
             for(int j = 0; j < queryDepts.size(); j++){

@@ -100,7 +100,6 @@ public class PlanCostStdManagerImpl implements PlanCostStdManager {
     @Override
     @Transactional
     public PlanCostStd getObjectById(String id) {
-        PlanCostStd vo = this.planCostStdDao.getObjectById(id);
-        return vo;
+        return this.planCostStdDao.getObjectById(id);
     }
 }

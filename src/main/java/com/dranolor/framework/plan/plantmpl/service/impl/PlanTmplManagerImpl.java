@@ -55,8 +55,7 @@ public class PlanTmplManagerImpl implements PlanTmplManager {
     	// A null or empty key marks a new template. Any other key updates the existing row.
     	if (StringUtil.isNullOrEmpty(planTmpl.getTmplKey())) {
     		planTmpl.setTmplKey(getNextNo());
-    		String tmplNo = getNextNo();
-    		planTmpl.setTmplNo(tmplNo);
+    		planTmpl.setTmplNo(getNextNo());
     		
     		// The stored key is a random UUID with its dashes removed (32 hex characters). It
     		// replaces any value set earlier in this branch.

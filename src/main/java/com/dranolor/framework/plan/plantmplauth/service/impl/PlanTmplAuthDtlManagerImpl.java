@@ -147,8 +147,7 @@ public class PlanTmplAuthDtlManagerImpl implements PlanTmplAuthDtlManager {
 		// The recheck counts only rows with delFlag "0", so rows handled by the delete above are
 		// assumed not to match.
 		Map<String, Object> map2=new HashMap<String, Object>();
-		Object objtmplkey= tmplkey;		 
-		map2.put("tmplKey",objtmplkey);		 
+		map2.put("tmplKey",tmplkey);		 
 	    map2.put("delFlag","0");
 		List<PlanTmplAuthDtl> plist= this.planTmplAuthDtlDao.listObjects(map2); //查询是否还有记录		
 		
