@@ -33,9 +33,9 @@ public interface PlanFuncdeptDecManager {
     public List<PlanFuncdeptDecDtlBean> listChildObjects( Map<String,Object> filterMap);
 
 	/**
-	 * mainKey2 is given only to newly added detail rows; existing rows keep their link.
+	 * mainKey is given only to newly added detail rows; existing rows keep their link.
 	 */
-	public void childSave(List<PlanFuncdeptDecDtlBean> list, String mainKey2);
+	public void childSave(List<PlanFuncdeptDecDtlBean> list, String mainKey);
 
 	public void deleteChildObjectById(Map<String, String> map);
 	

@@ -74,21 +74,21 @@ public class PlanFuncdeptDecManagerImpl implements PlanFuncdeptDecManager {
 			keys = keys.substring(0,keys.length()-1);
 			// Detail rows of the listed main records are cleared first, so old and rebuilt rows
 			// never exist together.
-			Map<String, String> map1 =new HashMap<>();
-			map1.put("delFlag", "1");
-			map1.put("keys",keys);
-			planFuncdeptDecDao.deleteChildObjectByMainIds(map1);
+			Map<String, String> params =new HashMap<>();
+			params.put("delFlag", "1");
+			params.put("keys",keys);
+			planFuncdeptDecDao.deleteChildObjectByMainIds(params);
 			//若合并方式为均摊
 			if(CodeRepositoryUtil.getCode("BudgetRevDecMeth", "均摊").equals(map.get("decMethod"))){
 				// Detail rows are regenerated only for the even-split code; with any other method,
 				// the work stops after the clearing.
-				Map<String, String> map2 =new HashMap<>();
+				Map<String, String> insertMap =new HashMap<>();
 				// Copies the caller's parameters, including decMethod, so the insert sees them
 				// together with keys and delFlag "0".
-				map2.putAll(map);
-				map2.put("keys",keys);
-				map2.put("delFlag", "0");
-				planFuncdeptDecDao.insertChildByMainIds(map2);
+				insertMap.putAll(map);
+				insertMap.put("keys",keys);
+				insertMap.put("delFlag", "0");
+				planFuncdeptDecDao.insertChildByMainIds(insertMap);
 			}
 		}
 		

@@ -67,11 +67,11 @@ public class PlanGenitmDecManagerImpl  implements PlanGenitmDecManager {
         if (!LogicUtil.isNullOrEmpty(keys)){
             // Drops the trailing comma, leaving "'a','b'".
             keys = keys.substring(0,keys.length() - 1);
-            Map parmers = new HashMap();
-            parmers.put("delFlag","1");
-            parmers.put("keys",keys);
+            Map params = new HashMap();
+            params.put("delFlag","1");
+            params.put("keys",keys);
             // Existing children of these main rows are first marked deleted with delFlag "1".
-            planGenitmDecDao.deleteChildObjectByMainIds(parmers);
+            planGenitmDecDao.deleteChildObjectByMainIds(params);
             // New child rows are inserted only for the BudgetRevDecMeth "均摊" code. They use the
             // caller's map plus the key list, with delFlag "0" and state "30".
             if (CodeRepositoryUtil.getCode("BudgetRevDecMeth","均摊").equals(map.get("decMethod"))){
