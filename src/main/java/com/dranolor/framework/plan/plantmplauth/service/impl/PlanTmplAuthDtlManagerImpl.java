@@ -98,10 +98,10 @@ public class PlanTmplAuthDtlManagerImpl implements PlanTmplAuthDtlManager {
 		// The template is only touched when something was inserted and it is not already in state
 		// "02". The update object carries just the key and the new state.
 		if(num>0&&!"02".equals(obj.getAuthState())){
-			PlanTmpl obj2=new PlanTmpl();
-			obj2.setTmplKey(obj.getTmplKey()); 
-			obj2.setAuthState("02"); 
-			this.planTmplDao.updObjectById(obj2);	
+			PlanTmpl tmpl=new PlanTmpl();
+			tmpl.setTmplKey(obj.getTmplKey()); 
+			tmpl.setAuthState("02"); 
+			this.planTmplDao.updObjectById(tmpl);	
 			 
 		} 
 		
@@ -129,7 +129,7 @@ public class PlanTmplAuthDtlManagerImpl implements PlanTmplAuthDtlManager {
 	
 	@Transactional
 	@Override
-	public void  deleteObjectById(String  keys,String tmplkey, DranolorUserDetails cud ){
+	public void  deleteObjectById(String  keys,String tmplKey, DranolorUserDetails cud ){
 		// An empty string skips deletion but still rechecks the template state. A null value
 		// reaches split and throws.
 		if(!"".equals(keys)){
@@ -146,17 +146,17 @@ public class PlanTmplAuthDtlManagerImpl implements PlanTmplAuthDtlManager {
 		
 		// The recheck counts only rows with delFlag "0", so rows handled by the delete above are
 		// assumed not to match.
-		Map<String, Object> map2=new HashMap<String, Object>();
-		map2.put("tmplKey",tmplkey);		 
-	    map2.put("delFlag","0");
-		List<PlanTmplAuthDtl> plist= this.planTmplAuthDtlDao.listObjects(map2); //查询是否还有记录		
+		Map<String, Object> filterMap=new HashMap<String, Object>();
+		filterMap.put("tmplKey",tmplKey);		 
+	    filterMap.put("delFlag","0");
+		List<PlanTmplAuthDtl> plist= this.planTmplAuthDtlDao.listObjects(filterMap); //查询是否还有记录		
 		
 		// With no remaining rows the template's authorization state goes back to "01".
 		if(plist.size()<1){ //没有记录则更新主表的授权状态
-			PlanTmpl obj2=new PlanTmpl();
-			obj2.setTmplKey(tmplkey); 
-			obj2.setAuthState("01"); 
-			this.planTmplDao.updObjectById(obj2);	
+			PlanTmpl tmpl=new PlanTmpl();
+			tmpl.setTmplKey(tmplKey); 
+			tmpl.setAuthState("01"); 
+			this.planTmplDao.updObjectById(tmpl);	
 		}
 	}
 	 
