@@ -176,7 +176,7 @@ public class PlanTmplDecDtlController extends BaseController {
 		// The sum is kept in hundredths, so the coefficients must add up to 100. For example, 0.25
 		// + 0.25 + 0.5 gives 25 + 25 + 50 = 100.
 		int sum=0;
-		boolean isbool=false;
+		boolean hasEmptyCoeff=false;
 		boolean bCheckResult = true;
 		// A null form or an empty month list leaves the sum at 0, so the "must equal 1" warning is
 		// sent.
@@ -186,7 +186,7 @@ public class PlanTmplDecDtlController extends BaseController {
 				// The first empty coefficient stops the loop and is reported as a required-field
 				// warning. Later entries are not checked.
 				if(StringUtil.isNullOrEmpty(planTmplDecMonDtl.getMonPtc())){
-					isbool=true;
+					hasEmptyCoeff=true;
 					break;
 				}else{
 					Double num = 0.0;
@@ -214,7 +214,7 @@ public class PlanTmplDecDtlController extends BaseController {
 		
 		// Nothing more is written once an invalid number has been reported above.
 		if(bCheckResult) {
-			if(isbool){
+			if(hasEmptyCoeff){
 				JsonResultUtils.writeSingleDataJson(2, "警告", "每个月的比例系数为必填项",response,null);
 			}else if(sum!=100){
 				JsonResultUtils.writeSingleDataJson(2, "警告", "比例系数之和必须等于1",response,null);
