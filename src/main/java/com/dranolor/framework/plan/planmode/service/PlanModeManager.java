@@ -11,7 +11,7 @@ public interface PlanModeManager {
     /**
      * True when the count of matching records is above zero.
      */
-    boolean isExists(Map<String, String> om);
+    boolean isExists(Map<String, String> map);
 
     /**
      * Inserts when the key is blank, otherwise updates.

@@ -40,9 +40,9 @@ public interface PlanTmplDao {
     /**
      * 查询是否重复
      *
-     * @param planTmplSetting
+     * @param tmplNo
      */
-    int isExists(String planTmplSetting);
+    int isExists(String tmplNo);
 
     /**
      * 新增对象
