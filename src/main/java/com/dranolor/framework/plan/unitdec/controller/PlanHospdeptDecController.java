@@ -205,15 +205,15 @@ public class PlanHospdeptDecController extends BaseController{
         LogicUtil.setPageDesc(searchColumn, "HOSPDEPT_DEC_DTL_ID ");
         searchColumn.put("delFlag", "0");
         searchColumn.put("hospdeptDecKey", key);
-        List<PlanHospdeptDecDtl> listItmDtlObjects = planHospdeptDecManager.listUnitObjects(searchColumn, pageDesc);
+        List<PlanHospdeptDecDtl> listUnitObjects = planHospdeptDecManager.listUnitObjects(searchColumn, pageDesc);
         SimplePropertyPreFilter simplePropertyPreFilter = null;
         if(null == pageDesc) {
-            JsonResultUtils.writeSingleDataJson(listItmDtlObjects, response, simplePropertyPreFilter);
+            JsonResultUtils.writeSingleDataJson(listUnitObjects, response, simplePropertyPreFilter);
             return;
         }
 
         ResponseData resData = new ResponseData();
-        resData.addResponseData("objList", SysDaoOptUtils.objectsToJSONArray(listItmDtlObjects));
+        resData.addResponseData("objList", SysDaoOptUtils.objectsToJSONArray(listUnitObjects));
         resData.addResponseData("pageDesc", pageDesc);
         resData.addResponseData("ORDER_BY", searchColumn.get("ORDER_BY"));
         JsonResultUtils.writeResponseDataAsJson(resData, response, simplePropertyPreFilter);
@@ -359,12 +359,12 @@ public class PlanHospdeptDecController extends BaseController{
         Map<String, String> map = new HashMap<>();
         // deptNos is a comma-separated list. An empty string still yields one empty element, so
         // one lookup runs.
-        String strIds[] = deptNos.split(",");
-        for(int i = 0; i < strIds.length; i++) {
+        String deptNoArr[] = deptNos.split(",");
+        for(int i = 0; i < deptNoArr.length; i++) {
             // The same map is reused on every pass. Each key is overwritten before the delete
             // call, so no value from an earlier department is carried into the next one.
             map.put("hospdeptDecKey",hospdeptDecKey);
-            map.put("decDeptNo",strIds[i]);
+            map.put("decDeptNo",deptNoArr[i]);
             // The detail key is resolved from the declaration key and the department number before
             // the row is marked deleted.
             String hospdeptDecDtlKey = planHospdeptDecManager.findDeptBudgetDtlId(map);
