@@ -116,10 +116,10 @@ public class PlanTmplAuthDtlController extends BaseController {
         	searchColumn.put("tmplKey",params[0]);
         	searchColumn.put("accountYear",params[1]);
         	searchColumn.put("tmplContType",params[2]);
-        	// This branch also filters on isUse "1" and queries listObjectsBudgeDept instead of
+        	// This branch also filters on isUse "1" and queries listObjectsBudgetDept instead of
         	// listObjects.
         	searchColumn.put("isUse","1");
-        	plist = planTmplAuthDtlManager.listObjectsBudgeDept(searchColumn, pageDesc);
+        	plist = planTmplAuthDtlManager.listObjectsBudgetDept(searchColumn, pageDesc);
         }        
         SimplePropertyPreFilter simplePropertyPreFilter = null;
         if (null == pageDesc) {

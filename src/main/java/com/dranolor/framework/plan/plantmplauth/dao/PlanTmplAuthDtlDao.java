@@ -28,9 +28,9 @@ public interface PlanTmplAuthDtlDao{
 	 * Count and page query for the budget-department listing; the manager calls them in pairs with
 	 * the same filter.
 	 */
-	public  int pageCountBudgeDept(Map<String,Object> filterDescMap);
+	public  int pageCountBudgetDept(Map<String,Object> filterDescMap);
 
-	public  List<PlanTmplAuthDtl> pageQueryBudgeDept(Map<String,Object> filterDescMap );
+	public  List<PlanTmplAuthDtl> pageQueryBudgetDept(Map<String,Object> filterDescMap );
 
 	public  PlanTmplAuthDtl getObjectById(String tmplDtlKey );
 

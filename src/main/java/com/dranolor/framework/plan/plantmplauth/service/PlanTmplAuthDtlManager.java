@@ -32,7 +32,7 @@ public interface PlanTmplAuthDtlManager{
      * @param filterDescMap 查询条件
      * @return
      */
-	public List<PlanTmplAuthDtl> listObjectsBudgeDept(Map<String,Object> filterDescMap,PageDesc pageDesc);
+	public List<PlanTmplAuthDtl> listObjectsBudgetDept(Map<String,Object> filterDescMap,PageDesc pageDesc);
 
  
 

@@ -56,9 +56,9 @@ public class PlanTmplAuthDtlManagerImpl implements PlanTmplAuthDtlManager {
 	}
 
 	@Override
-	public List<PlanTmplAuthDtl> listObjectsBudgeDept(Map<String,Object> filterDescMap,PageDesc pageDesc) {
-		return this.planTmplAuthDtlDao.pageQueryBudgeDept(DatabaseOptUtils.prepPageParmers(filterDescMap,
-				pageDesc, this.planTmplAuthDtlDao.pageCountBudgeDept(filterDescMap)));
+	public List<PlanTmplAuthDtl> listObjectsBudgetDept(Map<String,Object> filterDescMap,PageDesc pageDesc) {
+		return this.planTmplAuthDtlDao.pageQueryBudgetDept(DatabaseOptUtils.prepPageParmers(filterDescMap,
+				pageDesc, this.planTmplAuthDtlDao.pageCountBudgetDept(filterDescMap)));
 	}
 
  
