@@ -87,9 +87,9 @@ public class PlanTmplPctDtlController extends BaseController {
     	searchColumn.put("delFlag", "0");
     	LogicUtil.setPageDesc(searchColumn, "PCT_DEPT_NO DESC");
     	List<PlanTmplPctDtl> plist = new ArrayList<PlanTmplPctDtl>();
-    	// The first query uses listObjects2 and looks up rows by tmplKey.
+    	// The first query uses listSavedObjects and looks up rows by tmplKey.
     	searchColumn.put("tmplKey", keys);
-    	plist = planTmplPctDtlManager.listObjects2(searchColumn, pageDesc);
+    	plist = planTmplPctDtlManager.listSavedObjects(searchColumn, pageDesc);
     	// Fallback when the first query finds nothing. The same map is reused, with tmplKey
     	// swapped for tmplKeyAdd and delFlag nulled.
     	if(plist == null || plist.size() <= 0){

@@ -31,11 +31,11 @@ public interface PlanTmplPctDtlDao{
     void updObjectById(PlanTmplPctDtl planTmplPctDtl);
     
     /**
-     * This pair serves the first lookup in pctDtlSubList through listObjects2.
+     * This pair serves the first lookup in pctDtlSubList through listSavedObjects.
      */
-    int pageCount2(Map<String, Object> searchColumn);
+    int pageCountSaved(Map<String, Object> searchColumn);
     
-    List<PlanTmplPctDtl> pageQuery2(Map<String, Object> searchColumn);
+    List<PlanTmplPctDtl> pageQuerySaved(Map<String, Object> searchColumn);
     
     /**
      * This pair serves getPlanTmplPctList through listObjectsByPlanTmpl.

@@ -35,7 +35,7 @@ public interface PlanTmplPctDtlManager{
      * @param pageDesc
      * @return
      */
-    List<PlanTmplPctDtl> listObjects2(Map<String, Object> searchColumn, PageDesc pageDesc);
+    List<PlanTmplPctDtl> listSavedObjects(Map<String, Object> searchColumn, PageDesc pageDesc);
 	
     /**
      * 根据预算模板明细key查找预算模板明细

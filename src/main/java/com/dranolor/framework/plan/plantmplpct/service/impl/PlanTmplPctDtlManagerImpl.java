@@ -49,9 +49,9 @@ public class PlanTmplPctDtlManagerImpl implements PlanTmplPctDtlManager {
     }
 
     @Override
-    public List<PlanTmplPctDtl> listObjects2(Map<String, Object> searchColumn, PageDesc pageDesc) {
-        return planTmplPctDtlDao.pageQuery2(DatabaseOptUtils.prepPageParmers(
-            searchColumn, pageDesc, planTmplPctDtlDao.pageCount2(searchColumn)));
+    public List<PlanTmplPctDtl> listSavedObjects(Map<String, Object> searchColumn, PageDesc pageDesc) {
+        return planTmplPctDtlDao.pageQuerySaved(DatabaseOptUtils.prepPageParmers(
+            searchColumn, pageDesc, planTmplPctDtlDao.pageCountSaved(searchColumn)));
     }
 
 	@Override
