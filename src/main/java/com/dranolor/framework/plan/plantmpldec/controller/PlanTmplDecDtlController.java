@@ -51,7 +51,7 @@ public class PlanTmplDecDtlController extends BaseController {
 	 * @param response
 	 */
 	@RequestMapping(value = "/decDtlList",method = { RequestMethod.GET})
-	public void pctDtlList(String[] field, PageDesc pageDesc, HttpServletRequest request,
+	public void decDtlList(String[] field, PageDesc pageDesc, HttpServletRequest request,
 			HttpServletResponse response, String id) {
 		Map<String, Object> searchColumn = convertSearchColumn(request);
 		LogicUtil.setPageDesc(searchColumn,"CRE_DATE DESC"); 
@@ -146,13 +146,13 @@ public class PlanTmplDecDtlController extends BaseController {
 		searchColumn.put("tmplDecDtlKey", tmplDecDtlKey);
 		// This first query has no delFlag filter. Month rows are generated only when it finds
 		// none, then the list is re-read with delFlag "0".
-		List<PlanTmplDecMonDtl>  list = this.planTmplDecDtlManager.queryMoth(searchColumn,pageDesc);
+		List<PlanTmplDecMonDtl>  list = this.planTmplDecDtlManager.queryMonth(searchColumn,pageDesc);
 		if(list==null||(list!=null&&list.isEmpty())){
 			this.planTmplDecDtlManager.saveMonth(tmplDecDtlKey,getLoginUser(request));
 		}
 		
 		searchColumn.put("delFlag", "0");
-		List<PlanTmplDecMonDtl>  plist = this.planTmplDecDtlManager.queryMoth(searchColumn,pageDesc);
+		List<PlanTmplDecMonDtl>  plist = this.planTmplDecDtlManager.queryMonth(searchColumn,pageDesc);
 		SimplePropertyPreFilter simplePropertyPreFilter = null;
 		if (null == pageDesc) {
 			JsonResultUtils.writeSingleDataJson(plist, response,
@@ -176,7 +176,7 @@ public class PlanTmplDecDtlController extends BaseController {
 		// The sum is kept in hundredths, so the coefficients must add up to 100. For example, 0.25
 		// + 0.25 + 0.5 gives 25 + 25 + 50 = 100.
 		int sum=0;
-		boolean isbool=false;
+		boolean hasEmptyCoeff=false;
 		boolean bCheckResult = true;
 		// A null form or an empty month list leaves the sum at 0, so the "must equal 1" warning is
 		// sent.
@@ -186,7 +186,7 @@ public class PlanTmplDecDtlController extends BaseController {
 				// The first empty coefficient stops the loop and is reported as a required-field
 				// warning. Later entries are not checked.
 				if(StringUtil.isNullOrEmpty(planTmplDecMonDtl.getMonPtc())){
-					isbool=true;
+					hasEmptyCoeff=true;
 					break;
 				}else{
 					Double num = 0.0;
@@ -214,7 +214,7 @@ public class PlanTmplDecDtlController extends BaseController {
 		
 		// Nothing more is written once an invalid number has been reported above.
 		if(bCheckResult) {
-			if(isbool){
+			if(hasEmptyCoeff){
 				JsonResultUtils.writeSingleDataJson(2, "警告", "每个月的比例系数为必填项",response,null);
 			}else if(sum!=100){
 				JsonResultUtils.writeSingleDataJson(2, "警告", "比例系数之和必须等于1",response,null);
