@@ -89,10 +89,10 @@ public interface HospYearBudgetManager {
      * Updates only the rows that already carry a detail id. Rows without one are skipped, never
      * inserted.
      */
-    void updateForeignAudList(List<HospYearBudgetDTL> clinPrepareDetails, DranolorUserDetails userDetail);
+    void updateForeignAudList(List<HospYearBudgetDTL> list, DranolorUserDetails cud);
 
     /**
      * Writes the given details, then sets the header's audit state from them.
      */
-    void audit(HospYearBudget prepare4ReturnedS, DranolorUserDetails userDetail);
+    void audit(HospYearBudget vo, DranolorUserDetails cud);
 }

@@ -62,12 +62,12 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
 
     /**
      * 根据主键取DeptYearBudget信息。
-     * @param obj 主键
+     * @param key 主键
      * @return DeptYearBudget
      */
     @Override
-    public DeptYearBudget getObjectById(String obj) {
-        return deptYearBudgetDao.getObjectById(obj);
+    public DeptYearBudget getObjectById(String key) {
+        return deptYearBudgetDao.getObjectById(key);
     }
     String  foreignId = "";
     String  creName = "";
@@ -289,7 +289,7 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
     @Transactional
     public void audit(DeptYearBudget vo, DranolorUserDetails cud) {
         List<DeptYearBudgetDTL> list = vo.getDeptYearBudgetDTLs();
-        boolean  bool = true;
+        boolean  allPassed = true;
         // A null or empty list leaves the master untouched, including its audit state.
         if ( list == null || list.isEmpty() ) {
             return;
@@ -302,11 +302,11 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
             deptYearBudgetDao.updObjectByForeignId(deptYearBudgetDTL);
             // A null audit state also counts as not passed.
             if (!"01".equals(deptYearBudgetDTL.getAuditState())) {
-                bool = false;
+                allPassed = false;
             }
         }
 
-        if (bool) {
+        if (allPassed) {
             vo.setAuditState("30");
         } else {
             vo.setAuditState("20");

@@ -46,8 +46,8 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
 
 
     @Override
-    public HospYearBudget getObjectById(String yearPerpareId) {
-        return hospYearBudgetDao.getObjectById(yearPerpareId);
+    public HospYearBudget getObjectById(String yearPrepareId) {
+        return hospYearBudgetDao.getObjectById(yearPrepareId);
     }
 
     @Override
@@ -184,14 +184,14 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
     /**
      * 修改明细
      *
-     * @param vo
+     * @param list
      * @param cud
      */
     @Override
     @Transactional
-    public void updateForeignAudList(List<HospYearBudgetDTL> vo, DranolorUserDetails cud) {
-        if (vo != null && !vo.isEmpty()) {
-            for (HospYearBudgetDTL hospYearBudgetDTL : vo) {
+    public void updateForeignAudList(List<HospYearBudgetDTL> list, DranolorUserDetails cud) {
+        if (list != null && !list.isEmpty()) {
+            for (HospYearBudgetDTL hospYearBudgetDTL : list) {
                 if (!StringUtil.isNullOrEmpty(hospYearBudgetDTL.getYearPrepareDtlId())) {
                     hospYearBudgetDTL.setUpdator(cud.getUserCode());
                     hospYearBudgetDTL.setUpdName(cud.getUserName());
@@ -209,7 +209,7 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
         List<HospYearBudgetDTL> list = vo.getHospYearBudgetDTLs();
         if (list != null && !list.isEmpty()) {
             //修改审核日期
-            boolean bool = true;
+            boolean allPassed = true;
             for (HospYearBudgetDTL hospYearBudgetDTL : list) {
                 // Every detail, whatever its state, is written with the literal string "sysdate"
                 // passed as its audit date.
@@ -221,13 +221,13 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
                 if("01".equals(hospYearBudgetDTL.getAuditState())){
                     continue;
                 }else{
-                    bool = false;
+                    allPassed = false;
                 }
             }
             //修改状态
 
             //若全为01
-            if(bool){
+            if(allPassed){
                 // The header becomes 30 only when every detail is 01; otherwise it becomes 20. For
                 // example, details 01, 01, 02 give 20.
                 vo.setAuditState("30");
