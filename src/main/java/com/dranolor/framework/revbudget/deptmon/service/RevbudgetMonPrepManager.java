@@ -22,7 +22,7 @@ public interface RevbudgetMonPrepManager{
 	 /**
 	  * Looks up a single header row by its key.
 	  */
-	 public RevbudgetMonPrep getObjectById(String relKey);
+	 public RevbudgetMonPrep getObjectById(String monPrepareKey);
 
      /**
      * 新增数据：revbudgetMonPrep

@@ -47,8 +47,8 @@ public class RevbudgetMonPrepManagerImpl implements RevbudgetMonPrepManager{
 	}
 
 	@Override
-    public RevbudgetMonPrep getObjectById(String relKey) {
-	  	return   revbudgetMonPrepDao.getObjectById(relKey);
+    public RevbudgetMonPrep getObjectById(String monPrepareKey) {
+	  	return   revbudgetMonPrepDao.getObjectById(monPrepareKey);
 	}
 
 	/**
