@@ -103,16 +103,16 @@ public class ExpdbudgetBusiDeptYearController extends BaseController {
             //封装余额数据
             if (listObjects != null && !listObjects.isEmpty()) {
                 for (OutHospYearBudgetDTL outHospYearBudgetDTL : listObjects){
-                    String num1 = outHospYearBudgetDTL.getBudgetPlanVal();
-                    String num2 = outHospYearBudgetDTL.getRefVal();
+                    String budgetPlanVal = outHospYearBudgetDTL.getBudgetPlanVal();
+                    String refVal = outHospYearBudgetDTL.getRefVal();
                     // Balance is budgetPlanVal minus refVal, computed only when both strings are
                     // non-empty; otherwise the row keeps whatever balance it was loaded with.
                     // "1500" and "200.5" give "1299.5", and a negative result means refVal is
                     // larger than the plan. Text that is not a number throws NumberFormatException
                     // and fails the whole request. Results of ten million or more print in
                     // exponent form, for example "1.0E7".
-                    if (StringUtils.isNotEmpty(num1) && StringUtils.isNotEmpty(num2)) {
-                        Double d = new Double(Double.parseDouble(num1) - Double.parseDouble(num2));
+                    if (StringUtils.isNotEmpty(budgetPlanVal) && StringUtils.isNotEmpty(refVal)) {
+                        Double d = new Double(Double.parseDouble(budgetPlanVal) - Double.parseDouble(refVal));
                         outHospYearBudgetDTL.setBalance(d.toString());
                     }
                 }

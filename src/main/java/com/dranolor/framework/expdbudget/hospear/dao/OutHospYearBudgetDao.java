@@ -26,13 +26,13 @@ public interface OutHospYearBudgetDao {
 
 	void saveNewObject(OutHospYearBudget outHospYearBudget);
 
-	void saveForeignObject(OutHospYearBudgetDTL budgetDTLs);
+	void saveForeignObject(OutHospYearBudgetDTL outHospYearBudgetDTL);
 
 	void updObjectById(OutHospYearBudget outHospYearBudget);
 
-	void updObjectByForeignId(OutHospYearBudgetDTL outHospYearBudgetDTLs);
+	void updObjectByForeignId(OutHospYearBudgetDTL outHospYearBudgetDTL);
 
-	void deleteObjectById(Map<String, String> id);
+	void deleteObjectById(Map<String, String> map);
 
 	void submitState(Map<String, String> map);
 

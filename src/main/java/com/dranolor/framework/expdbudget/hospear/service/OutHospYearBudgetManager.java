@@ -30,18 +30,18 @@ public interface OutHospYearBudgetManager {
 	public OutHospYearBudget getObjectById(String yearPrepareId);
 
 	/** 保存新项目申报信息bean */
-	public void save(OutHospYearBudget obj2, DranolorUserDetails obj);
+	public void save(OutHospYearBudget obj, DranolorUserDetails cud);
 	
 	/** 保存新项目申报信息bean */
-	public void saveForeign(OutHospYearBudgetDTL obj2, DranolorUserDetails obj);
+	public void saveForeign(OutHospYearBudgetDTL obj, DranolorUserDetails cud);
 	/** 按ID删除项目申报信息bean */
 	public void deleteObjectById(Map<String, String> map);
 	
 	/**变更单据状态**/
-	public void submitState(Map<String, String> obj);
+	public void submitState(Map<String, String> map);
 	
 		/**变更单据状态**/
-	public void withDrawState(Map<String, String> obj);
+	public void withDrawState(Map<String, String> map);
 	
 	/** 更新项目申报信息 */
 	public void updObjectById(OutHospYearBudget obj,DranolorUserDetails user);
@@ -61,7 +61,7 @@ public interface OutHospYearBudgetManager {
 	/**
 	 * Only rows that carry a detail ID are updated; the rest are skipped.
 	 */
-	public void updateForeignAudList(List<OutHospYearBudgetDTL> vo,DranolorUserDetails user);
+	public void updateForeignAudList(List<OutHospYearBudgetDTL> list,DranolorUserDetails user);
 	
 	/**
 	 * Sets the header's audit state from the states of all its details.

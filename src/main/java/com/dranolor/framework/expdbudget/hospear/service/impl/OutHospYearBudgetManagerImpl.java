@@ -99,15 +99,15 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 
 
 	@Override
-	public void submitState(Map<String, String> key) {
-		outHospYearBudgetDao.submitState(key);
+	public void submitState(Map<String, String> map) {
+		outHospYearBudgetDao.submitState(map);
 	}
 
 
 
 	@Override
-	public void withDrawState(Map<String, String> key) {
-		outHospYearBudgetDao.withDrawState(key);
+	public void withDrawState(Map<String, String> map) {
+		outHospYearBudgetDao.withDrawState(map);
 	}
 
 
@@ -178,10 +178,10 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 
 	@Transactional
 	@Override
-	public void updateForeignAudList(List<OutHospYearBudgetDTL> vo, DranolorUserDetails cud) {
+	public void updateForeignAudList(List<OutHospYearBudgetDTL> list, DranolorUserDetails cud) {
 		// A null or empty list does nothing.
-		if(vo != null && !vo.isEmpty()){
-			for(OutHospYearBudgetDTL outHospYearBudgetDTL:vo){
+		if(list != null && !list.isEmpty()){
+			for(OutHospYearBudgetDTL outHospYearBudgetDTL:list){
 				if (!StringUtil.isNullOrEmpty(outHospYearBudgetDTL.getYearPrepareDtlId())) {
 					outHospYearBudgetDTL.setUpdator(cud.getUserCode());
 					outHospYearBudgetDTL.setUpdName(cud.getUserName());
@@ -202,7 +202,7 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 		
 		if(list != null && !list.isEmpty()){
 			
-			boolean bool = true;
+			boolean allPassed = true;
 			
 			for(OutHospYearBudgetDTL outHospYearBudgetDTL : list){
 				
@@ -213,13 +213,13 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 				
 				// 所有明细均审核通过时主单才算通过
 				if(!"01".equals(outHospYearBudgetDTL.getAuditState())){
-					bool = false;
+					allPassed = false;
 				}
 			}
 			
 			// "30" only when every detail is "01"; one detail in any other state, null included,
 			// gives "20".
-			if(bool)
+			if(allPassed)
 				vo.setAuditState("30");
 			else
 				vo.setAuditState("20");
