@@ -45,12 +45,8 @@ public class ExpdbudgetBusiDeptMonController extends BaseController {
     @Resource
     protected ExpdbudgetMonPrepareManager expdbudgetMonPrepareManager;
 
-    /**
-     * This field has the same name as its type, so the calls below go through the injected
-     * instance, not a static method.
-     */
     @Resource
-    protected ExpdbudgetMonPrepareDtlManager ExpdbudgetMonPrepareDtlManager;
+    protected ExpdbudgetMonPrepareDtlManager expdbudgetMonPrepareDtlManager;
 
     @RequestMapping(value = "/list", method = RequestMethod.GET)
     public void listDept(String[] field, PageDesc pageDesc,
@@ -93,7 +89,7 @@ public class ExpdbudgetBusiDeptMonController extends BaseController {
         if (!StringUtil.isNullOrEmpty(monPrepareId)) {
             searchColumn.put("monPrepareId", monPrepareId);
             searchColumn.put("delFlag", "0");
-            listObjects = ExpdbudgetMonPrepareDtlManager.listObjects(searchColumn,pageDesc);
+            listObjects = expdbudgetMonPrepareDtlManager.listObjects(searchColumn,pageDesc);
 
             if (listObjects != null && !listObjects.isEmpty()){
                 for (int i = 0; i < listObjects.size(); i++) {
@@ -226,7 +222,7 @@ public class ExpdbudgetBusiDeptMonController extends BaseController {
         if(vo != null){
             list = vo.getExpdbudgetMonPrepareDtls();
         }
-        ExpdbudgetMonPrepareDtlManager.updateFuncdeptMomDtlList(list, getLoginUser(request));
+        expdbudgetMonPrepareDtlManager.updateFuncdeptMomDtlList(list, getLoginUser(request));
         JsonResultUtils.writeBlankJson(response);
     }
 
@@ -240,8 +236,8 @@ public class ExpdbudgetBusiDeptMonController extends BaseController {
         // Count the details whose trimmed audit state is "01"; a detail sent without one does not
         // count.
         for (int i = 0; i<list.size(); i++){
-            ExpdbudgetMonPrepareDtl prepare = list.get(i);
-            if(prepare.getAuditState() != null && prepare.getAuditState().trim().equals("01")){
+            ExpdbudgetMonPrepareDtl dtl = list.get(i);
+            if(dtl.getAuditState() != null && dtl.getAuditState().trim().equals("01")){
                 count++;
             }
         }
@@ -250,8 +246,7 @@ public class ExpdbudgetBusiDeptMonController extends BaseController {
         if(count == list.size()){
             vo.setAuditState("30");
             SimpleDateFormat sdf =   new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
-            Date date = new Date();
-            vo.setAuditDate(sdf.format(date));
+            vo.setAuditDate(sdf.format(new Date()));
         }
         // The header is saved in every case. On partial approval its audit state is left as the
         // client sent it.

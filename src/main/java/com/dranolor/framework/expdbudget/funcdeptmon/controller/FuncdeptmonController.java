@@ -207,8 +207,8 @@ public class FuncdeptmonController extends BaseController {
         // No detail rows posted is taken as the empty list. A row sent without an auditState does
         // not count as "01".
         for (int i = 0; i < list.size(); i++) {
-        	ExpdbudgetMonPrepareDtl prepare = list.get(i);
-        	if (prepare.getAuditState() != null && prepare.getAuditState().trim().equals("01")) {
+        	ExpdbudgetMonPrepareDtl dtl = list.get(i);
+        	if (dtl.getAuditState() != null && dtl.getAuditState().trim().equals("01")) {
         		count ++;
         	} 
         }
@@ -219,8 +219,7 @@ public class FuncdeptmonController extends BaseController {
         	vo.setAuditState("30");
         	//当前时间
         	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    		Date date = new Date();
-    		vo.setAuditDate(sdf.format(date));
+    		vo.setAuditDate(sdf.format(new Date()));
         }
         expdbudgetMonPrepareManager.saveOrupdate(vo,getLoginUser(request));
         JsonResultUtils.writeBlankJson(response);

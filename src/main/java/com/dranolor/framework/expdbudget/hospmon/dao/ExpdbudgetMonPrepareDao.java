@@ -54,14 +54,14 @@ public interface ExpdbudgetMonPrepareDao {
 	/**
 	 * 提交
 	 * 
-	 * @param key：提交参数
+	 * @param map：提交参数
 	 */
-	void submitState(Map<String, String> key);
+	void submitState(Map<String, String> map);
 	
 	/**
 	 * 撤回
-	 * @param key：撤回参数
+	 * @param map：撤回参数
 	 */
-	void withdrawState(Map<String, String> key);
+	void withdrawState(Map<String, String> map);
 	
 }

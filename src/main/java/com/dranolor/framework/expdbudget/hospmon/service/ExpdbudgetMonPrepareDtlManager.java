@@ -21,5 +21,5 @@ public interface ExpdbudgetMonPrepareDtlManager {
     /**
      * Only updates; rows without a detail id are skipped.
      */
-    public void updateFuncdeptMomDtlList(List<ExpdbudgetMonPrepareDtl> vo, DranolorUserDetails loginUser);
+    public void updateFuncdeptMomDtlList(List<ExpdbudgetMonPrepareDtl> list, DranolorUserDetails loginUser);
 }

@@ -84,9 +84,9 @@ public class ExpdbudgetMonPrepareDtlManagerImpl implements ExpdbudgetMonPrepareD
      */
     @Override
     @Transactional
-    public void updateFuncdeptMomDtlList(List<ExpdbudgetMonPrepareDtl> vo, DranolorUserDetails cud) {
-        if(vo!=null&&!vo.isEmpty()) {
-            for (ExpdbudgetMonPrepareDtl expdbudgetMonPrepareDtl : vo) {
+    public void updateFuncdeptMomDtlList(List<ExpdbudgetMonPrepareDtl> list, DranolorUserDetails cud) {
+        if(list!=null&&!list.isEmpty()) {
+            for (ExpdbudgetMonPrepareDtl expdbudgetMonPrepareDtl : list) {
                 if (StringUtil.isNullOrEmpty(expdbudgetMonPrepareDtl.getMonPrepareDtlId())){
                     continue;
                 }else {
