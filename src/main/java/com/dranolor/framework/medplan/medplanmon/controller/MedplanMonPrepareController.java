@@ -231,8 +231,7 @@ public class MedplanMonPrepareController extends BaseController {
 		if(count==list.size()) {
 			vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Date date = new Date();
-			vo.setAuditDate(sdf.format(date));
+			vo.setAuditDate(sdf.format(new Date()));
 		}
 		medplanMonPrepareManager.saveOrupdate(vo, getLoginUser(request));
 		JsonResultUtils.writeBlankJson(response);

@@ -190,8 +190,7 @@ public class MedplanHospYearPrepController extends BaseController {
             vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
             // The audit date is stored as text in this pattern, using the server's local time.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = new Date();
-            vo.setAuditDate(sdf.format(date));
+            vo.setAuditDate(sdf.format(new Date()));
         }
 
         this.medplanYearPrepManager.saveOrupdate(vo,getLoginUser(request));
