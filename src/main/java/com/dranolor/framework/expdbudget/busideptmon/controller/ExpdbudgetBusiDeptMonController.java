@@ -1,6 +1,7 @@
 package com.dranolor.framework.expdbudget.busideptmon.controller;
 
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.core.common.JsonResultUtils;
 import com.dranolor.framework.core.common.ResponseData;
@@ -237,14 +238,14 @@ public class ExpdbudgetBusiDeptMonController extends BaseController {
         // count.
         for (int i = 0; i<list.size(); i++){
             ExpdbudgetMonPrepareDtl dtl = list.get(i);
-            if(dtl.getAuditState() != null && dtl.getAuditState().trim().equals("01")){
+            if(dtl.getAuditState() != null && dtl.getAuditState().trim().equals(BussiConsts.DTL_AUTHSTATE_PASS)){
                 count++;
             }
         }
         // Only when every detail is "01" is the header set to "30" and stamped with the server's
         // current time. An empty detail list also counts as all approved.
         if(count == list.size()){
-            vo.setAuditState("30");
+            vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
             SimpleDateFormat sdf =   new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
             vo.setAuditDate(sdf.format(new Date()));
         }

@@ -1,6 +1,7 @@
 package com.dranolor.framework.expdbudget.funcdeptmon.controller;
 
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.core.common.JsonResultUtils;
 import com.dranolor.framework.core.common.ResponseData;
@@ -208,7 +209,7 @@ public class FuncdeptmonController extends BaseController {
         // not count as "01".
         for (int i = 0; i < list.size(); i++) {
         	ExpdbudgetMonPrepareDtl dtl = list.get(i);
-        	if (dtl.getAuditState() != null && dtl.getAuditState().trim().equals("01")) {
+        	if (dtl.getAuditState() != null && dtl.getAuditState().trim().equals(BussiConsts.DTL_AUTHSTATE_PASS)) {
         		count ++;
         	} 
         }
@@ -216,7 +217,7 @@ public class FuncdeptmonController extends BaseController {
         // date. An empty detail list also qualifies, since 0 equals 0. Otherwise the master's
         // state is saved as sent.
         if (count == list.size()) {
-        	vo.setAuditState("30");
+        	vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
         	//当前时间
         	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     		vo.setAuditDate(sdf.format(new Date()));

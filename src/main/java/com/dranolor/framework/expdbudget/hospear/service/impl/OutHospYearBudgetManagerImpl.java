@@ -1,5 +1,6 @@
 package com.dranolor.framework.expdbudget.hospear.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.expdbudget.hospear.dao.OutHospYearBudgetDao;
 import com.dranolor.framework.expdbudget.hospear.po.OutHospYearBudget;
@@ -143,7 +144,7 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 			obj.setYearPrepareId(UUID.randomUUID().toString().replace("-", ""));
 			obj.setDelFlag("0");	
 			// A new header starts at audit state "10"; state and audit state are separate fields.
-			obj.setAuditState("10");
+			obj.setAuditState(BussiConsts.AUDIT_STATE_CRE);
 			obj.setCreator(cud.getUserCode());
 			obj.setCreName(cud.getUserName());
 			outHospYearBudgetDao.saveNewObject(obj);
@@ -212,7 +213,7 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 				outHospYearBudgetDao.updObjectByForeignId(outHospYearBudgetDTL);
 				
 				// 所有明细均审核通过时主单才算通过
-				if(!"01".equals(outHospYearBudgetDTL.getAuditState())){
+				if(!BussiConsts.DTL_AUTHSTATE_PASS.equals(outHospYearBudgetDTL.getAuditState())){
 					allPassed = false;
 				}
 			}
@@ -220,9 +221,9 @@ public class OutHospYearBudgetManagerImpl implements OutHospYearBudgetManager{
 			// "30" only when every detail is "01"; one detail in any other state, null included,
 			// gives "20".
 			if(allPassed)
-				vo.setAuditState("30");
+				vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
 			else
-				vo.setAuditState("20");
+				vo.setAuditState(BussiConsts.AUDIT_STATE_SUB);
 			
 			vo.setAuditDate("sysdate");
 			outHospYearBudgetDao.updObjectById(vo);

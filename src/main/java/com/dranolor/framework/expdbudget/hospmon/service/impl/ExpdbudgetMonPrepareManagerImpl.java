@@ -1,5 +1,6 @@
 package com.dranolor.framework.expdbudget.hospmon.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.expdbudget.hospmon.dao.ExpdbudgetMonPrepareDao;
 import com.dranolor.framework.expdbudget.hospmon.dao.ExpdbudgetMonPrepareDtlDao;
@@ -54,7 +55,7 @@ public class ExpdbudgetMonPrepareManagerImpl implements ExpdbudgetMonPrepareMana
             // A new header gets a dashless 32-character UUID, delFlag "0" and audit state "10".
             obj.setMonPrepareId(UUID.randomUUID().toString().replace("-", ""));
             obj.setDelFlag("0");
-            obj.setAuditState("10");
+            obj.setAuditState(BussiConsts.AUDIT_STATE_CRE);
             obj.setCreator(cud.getUserCode());
             obj.setCreName(cud.getUserName());
             expdbudgetMonPrepareDao.saveNewObject(obj);

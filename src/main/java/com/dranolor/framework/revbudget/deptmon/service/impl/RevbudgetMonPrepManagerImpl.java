@@ -1,5 +1,6 @@
 package com.dranolor.framework.revbudget.deptmon.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.common.util.LogicUtil;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.mybatis.dao.DatabaseOptUtils;
@@ -65,7 +66,7 @@ public class RevbudgetMonPrepManagerImpl implements RevbudgetMonPrepManager{
     	if (StringUtil.isNullOrEmpty(obj.getMonPrepareKey())) {
 		    obj.setMonPrepareKey(UUID.randomUUID().toString().replace("-", ""));
 		    obj.setDelFlag("0");
-		    obj.setAuditState("10");
+		    obj.setAuditState(BussiConsts.AUDIT_STATE_CRE);
 		    obj.setCreator(cud.getUserCode());
 		    obj.setCreName(cud.getUserName());
 		    this.revbudgetMonPrepDao.saveNewObject(obj);

@@ -1,5 +1,6 @@
 package com.dranolor.framework.revbudget.deptyear.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.mybatis.dao.DatabaseOptUtils;
 import com.dranolor.framework.revbudget.deptyear.dao.DeptYearBudgetDao;
@@ -226,7 +227,7 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
         if (StringUtil.isNullOrEmpty(obj.getYearPrepareId())){
             obj.setYearPrepareId(UUID.randomUUID().toString().replace("-", ""));
             obj.setDelFlag("0");
-            obj.setAuditState("10");
+            obj.setAuditState(BussiConsts.AUDIT_STATE_CRE);
             obj.setCreator(cud.getUserCode());
             obj.setCreName(cud.getUserName());
             deptYearBudgetDao.saveNewObject(obj);
@@ -301,15 +302,15 @@ public class DeptYearBudgetManagerImpl implements DeptYearBudgetManager {
             // pass are still saved.
             deptYearBudgetDao.updObjectByForeignId(deptYearBudgetDTL);
             // A null audit state also counts as not passed.
-            if (!"01".equals(deptYearBudgetDTL.getAuditState())) {
+            if (!BussiConsts.DTL_AUTHSTATE_PASS.equals(deptYearBudgetDTL.getAuditState())) {
                 allPassed = false;
             }
         }
 
         if (allPassed) {
-            vo.setAuditState("30");
+            vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
         } else {
-            vo.setAuditState("20");
+            vo.setAuditState(BussiConsts.AUDIT_STATE_SUB);
         }
         vo.setAuditDate("sysdate");
         // The master is written last, in the same transaction as its details, so a runtime

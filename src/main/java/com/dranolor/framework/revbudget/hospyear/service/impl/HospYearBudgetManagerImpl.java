@@ -1,5 +1,6 @@
 package com.dranolor.framework.revbudget.hospyear.service.impl;
 
+import com.dranolor.framework.common.util.BussiConsts;
 import com.dranolor.framework.core.dao.PageDesc;
 import com.dranolor.framework.mybatis.dao.DatabaseOptUtils;
 import com.dranolor.framework.revbudget.hospyear.dao.HospYearBudgetDao;
@@ -147,7 +148,7 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
         if (StringUtil.isNullOrEmpty(obj.getYearPrepareId())) {
             obj.setYearPrepareId(UUID.randomUUID().toString().replace("-", ""));
             obj.setDelFlag("0");
-            obj.setAuditState("10");
+            obj.setAuditState(BussiConsts.AUDIT_STATE_CRE);
             obj.setCreator(cud.getUserCode());
             obj.setCreName(cud.getUserName());
             hospYearBudgetDao.saveNewObject(obj);
@@ -218,7 +219,7 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
 
                 // Any state other than "01", including null, makes the header fail the
                 // all-approved check.
-                if("01".equals(hospYearBudgetDTL.getAuditState())){
+                if(BussiConsts.DTL_AUTHSTATE_PASS.equals(hospYearBudgetDTL.getAuditState())){
                     continue;
                 }else{
                     allPassed = false;
@@ -230,10 +231,10 @@ public class HospYearBudgetManagerImpl implements HospYearBudgetManager {
             if(allPassed){
                 // The header becomes 30 only when every detail is 01; otherwise it becomes 20. For
                 // example, details 01, 01, 02 give 20.
-                vo.setAuditState("30");
+                vo.setAuditState(BussiConsts.AUDIT_STATE_PAS);
             }else{
                 //剩余为驳回
-                vo.setAuditState("20");
+                vo.setAuditState(BussiConsts.AUDIT_STATE_SUB);
             }
             vo.setAuditDate("sysdate");
             hospYearBudgetDao.updObjectById(vo);
