@@ -80,13 +80,24 @@ class JlwaterCaPluginTest extends WebTestBase {
         assertNotEquals(c.substring(0, 24), c.substring(48, 72));
         assertEquals("预算预A", data("sm4decrypt", "sm4Cbc", c, "random", looped.getString("random"), "isLoop", "true").getString("data"));
 
-        // without isRandom too, each encryption takes its own random: the same text is not encrypted the same
-        JSONObject whole = data("sm4encrypt", "data", "预算A1", "isRandom", "false", "isLoop", "false").getJSONObject("data");
-        JSONObject again = data("sm4encrypt", "data", "预算A1", "isRandom", "false", "isLoop", "false").getJSONObject("data");
+        // with isRandom each encryption takes a new random: the same text is not encrypted the same
+        JSONObject whole = data("sm4encrypt", "data", "预算A1", "isRandom", "true", "isLoop", "false").getJSONObject("data");
+        JSONObject again = data("sm4encrypt", "data", "预算A1", "isRandom", "true", "isLoop", "false").getJSONObject("data");
         assertNotEquals(whole.getString("sm4Cbc"), again.getString("sm4Cbc"));
-        assertNotEquals(looped.getString("random"), whole.getString("random"));
+        assertNotEquals(again.getString("random"), whole.getString("random"));
         assertEquals("预算A1", data("sm4decrypt", "sm4Cbc", whole.getString("sm4Cbc"),
             "random", whole.getString("random"), "isLoop", "false").getString("data"));
+    }
+
+    @Test
+    void valuesEncryptedOneByOneWithoutRandomDecryptInOneBatch() throws Exception {
+        String c1 = data("sm4encrypt", "data", "内科", "isRandom", "false", "isLoop", "true").getJSONObject("data").getString("sm4Cbc");
+        String c2 = data("sm4encrypt", "data", "外科", "isRandom", "false", "isLoop", "true").getJSONObject("data").getString("sm4Cbc");
+        String body = "{\"data\":[{\"name\":\"" + c1 + "\"},{\"name\":\"" + c2 + "\"}],"
+            + "\"model\":[{\"sm4Cbc\":\"name\",\"isLoop\":true}]}";
+        JSONObject answer = json(post("/jlwaterca/sm4batchdecrypt").contentType(MediaType.APPLICATION_JSON).content(body));
+        assertEquals("内科", answer.getJSONArray("data").getJSONObject(0).getString("name"));
+        assertEquals("外科", answer.getJSONArray("data").getJSONObject(1).getString("name"));
     }
 
     @Test

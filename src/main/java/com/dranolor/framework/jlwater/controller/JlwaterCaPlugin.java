@@ -131,8 +131,12 @@ public class JlwaterCaPlugin extends BaseController {
 
         EblHsmEx eblHsmEx = null;
         try {
-            // 每次加密都取新的随机数作IV（isRandom为false也一样），相同明文不出相同密文
-            String random = genRandom(16);
+            String random;
+            if (isRandom) {
+                random = genRandom(16);
+            } else {
+                random = sm4Iv;
+            }
 
             // 获取实例
             eblHsmEx = EblHsmEx.getHardInstance();
@@ -322,8 +326,12 @@ public class JlwaterCaPlugin extends BaseController {
         }
         EblHsmEx eblHsmEx = null;
         try {
-            // A fresh random IV for every encryption, isRandom or not, so equal plain texts give different cipher texts
-            String random = genRandom(16);
+            String random;
+            if (isRandom) {
+                random = genRandom(16); // Generates random data if required
+            } else {
+                random = sm4Iv; // Default sm4Iv if random is not used
+            }
             // Get HSM instance
             eblHsmEx = EblHsmEx.getHardInstance();
             // Split data into single characters for encryption
