@@ -140,29 +140,9 @@ public class JlwaterCaPlugin extends BaseController {
 
             // 获取实例
             eblHsmEx = EblHsmEx.getHardInstance();
-            // 拆分数据为单字符
-            List<String> dataArray = new LinkedList<>();
-
-            if (isLoop) {
-                for (int i = 0; i < data.length(); i++) {
-                    dataArray.add(data.substring(i, Math.min(i + 1, data.length())));
-                }
-            } else {
-                dataArray.add(data);
-            }
-            // 存储加密结果
-            StringBuilder sm4Cbc = new StringBuilder();
-            // 遍历每个字符进行加密，第一个字符以随机数为IV，其后每个以前一块密文为IV
-            byte[] iv = DCUtil.hexStr2Bytes(random);
-            for (String chunk : dataArray) {
-                byte[] dataByte = chunk.getBytes(StandardCharsets.UTF_8); // 准备要加密的数据
-                String chunkCbc = eblHsmEx.encrypt(100, "SM4/CBC/PKCS5Padding", iv, dataByte); // SM4 加密
-                sm4Cbc.append(chunkCbc);
-                iv = lastBlock(chunkCbc);
-            }
             // 返回加密结果
             result.put("random", random);
-            result.put("sm4Cbc", sm4Cbc.toString());
+            result.put("sm4Cbc", encryptData(data, random, isLoop, eblHsmEx));
             return result;
         } catch (Exception e) {
             logger.error("SM4加密失败: {}", data, e);
@@ -197,6 +177,30 @@ public class JlwaterCaPlugin extends BaseController {
                 eblHsmEx.free();
             }
         }
+    }
+
+    private static String encryptData(String data, String random, boolean isLoop, EblHsmEx eblHsmEx) {
+        // 拆分数据为单字符
+        List<String> dataArray = new LinkedList<>();
+
+        if (isLoop) {
+            for (int i = 0; i < data.length(); i++) {
+                dataArray.add(data.substring(i, Math.min(i + 1, data.length())));
+            }
+        } else {
+            dataArray.add(data);
+        }
+        // 存储加密结果
+        StringBuilder sm4Cbc = new StringBuilder();
+        // 遍历每个字符进行加密，第一个字符以随机数为IV，其后每个以前一块密文为IV
+        byte[] iv = DCUtil.hexStr2Bytes(random);
+        for (String chunk : dataArray) {
+            byte[] dataByte = chunk.getBytes(StandardCharsets.UTF_8); // 准备要加密的数据
+            String chunkCbc = eblHsmEx.encrypt(100, "SM4/CBC/PKCS5Padding", iv, dataByte); // SM4 加密
+            sm4Cbc.append(chunkCbc);
+            iv = lastBlock(chunkCbc);
+        }
+        return sm4Cbc.toString();
     }
 
     private String getData(String sm4Cbc, String random, boolean isLoop, EblHsmEx eblHsmEx) {
@@ -334,31 +338,13 @@ public class JlwaterCaPlugin extends BaseController {
             }
             // Get HSM instance
             eblHsmEx = EblHsmEx.getHardInstance();
-            // Split data into single characters for encryption
-            List<String> dataArray = new LinkedList<>();
-            if (isLoop) {
-                for (int i = 0; i < data.length(); i++) {
-                    dataArray.add(data.substring(i, Math.min(i + 1, data.length())));
-                }
-            } else {
-                dataArray.add(data);
-            }
-            // Store encrypted data
-            StringBuilder sm4Cbc = new StringBuilder();
-
-            // Encrypt each chunk, the first with the random as IV, each next one with the cipher block before it
-            byte[] iv = DCUtil.hexStr2Bytes(random);
-            for (String chunk : dataArray) {
-                byte[] dataByte = chunk.getBytes(StandardCharsets.UTF_8); // Prepare data to be encrypted
-                String chunkCbc = eblHsmEx.encrypt(100, "SM4/CBC/PKCS5Padding", iv, dataByte); // SM4 encryption
-                sm4Cbc.append(chunkCbc);
-                iv = lastBlock(chunkCbc);
-            }
+            // Encrypt the data, as sm4encrypt does
+            String sm4Cbc = encryptData(data, random, isLoop, eblHsmEx);
 
             // Calculate hmac of the encrypted data
-            String sm3Str = eblHsmEx.hmac(macKey(eblHsmEx, random), "HmacSM3", sm4Cbc.toString().getBytes(StandardCharsets.UTF_8));
+            String sm3Str = eblHsmEx.hmac(macKey(eblHsmEx, random), "HmacSM3", sm4Cbc.getBytes(StandardCharsets.UTF_8));
             // Return the result
-            result.put("sm4Cbc", sm4Cbc.toString());
+            result.put("sm4Cbc", sm4Cbc);
             result.put("sm3Str", sm3Str);
             result.put("random", random);
         } catch (Exception e) {
@@ -410,26 +396,8 @@ public class JlwaterCaPlugin extends BaseController {
                 return jsonObject;
             }
 
-            // Split encrypted content into smaller chunks if loop is true
-            List<String> encryptedChunks = new LinkedList<>();
-            if (isLoop) {
-                for (int i = 0; i < sm4Cbc.length(); i += 24) {
-                    encryptedChunks.add(sm4Cbc.substring(i, Math.min(i + 24, sm4Cbc.length())));
-                }
-            } else {
-                encryptedChunks.add(sm4Cbc);
-            }
-
-            // Decrypt the encrypted content, with the IVs the encryption chained
-            StringBuilder decryptedData = new StringBuilder();
-            byte[] iv = DCUtil.hexStr2Bytes(random);
-            for (String chunk : encryptedChunks) {
-                byte[] decryptedBytes = eblHsmEx.decrypt(100, "SM4/CBC/PKCS5Padding", iv, chunk);
-                decryptedData.append(new String(decryptedBytes, StandardCharsets.UTF_8));
-                iv = lastBlock(chunk);
-            }
-            // Return the result
-            jsonObject.put("data", decryptedData.toString());
+            // Return the content decrypted as sm4decrypt does
+            jsonObject.put("data", getData(sm4Cbc, random, isLoop, eblHsmEx));
             jsonObject.put("isTampered", isTampered);
             return jsonObject;
         } catch (Exception e) {
